@@ -1,0 +1,35 @@
+package torranix.videoeditor.reverse.model;
+
+import torranix.videoeditor.reverse.common.event.VideoEvents;
+import torranix.videoeditor.reverse.service.RecordService;
+
+/**
+ * Fields are package-private so ReverseVideoEntity's accessors in this package can read and write
+ * them directly.
+ */
+public class VideoEntityBase {
+
+    String name;
+
+    String videoPath;
+
+    String imagePath;
+
+    String shareUrl;
+
+    long createTime;
+
+    int height;
+
+    int width;
+
+    int id;
+
+    /**
+     * Posts a VideoListChanged event through RecordService. ReverseVideoEntity calls this from
+     * callbacks registered in its constructor.
+     */
+    void trackVideo() {
+        RecordService.getInstance().persist(new VideoEvents.VideoListChanged());
+    }
+}

@@ -1,0 +1,89 @@
+package torranix.videoeditor.reverse.service;
+
+import java.util.List;
+
+import torranix.videoeditor.reverse.event.EventBusHelper;
+import torranix.videoeditor.reverse.event.EventConstants;
+import torranix.videoeditor.reverse.model.ReverseVideoEntity;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Publishes record lists through listSubject. It reloads on start and on every Placeholder event
+ * until stop.
+ */
+public class VideoListStore {
+
+    private static VideoListStore instance;
+
+    private rx.f.a_2<List<ReverseVideoEntity>> listSubject;
+
+    private Subscription subscription;
+
+
+    public static VideoListStore getInstance() {
+        if (instance == null) {
+            instance = new VideoListStore();
+        }
+        return instance;
+    }
+
+    private VideoListStore() {
+        listSubject = rx.f.a_2.d();
+    }
+
+    public void start() {
+        listSubject.b(Schedulers.io());
+        reload();
+        EventBusHelper.getInstance().register(this);
+    }
+
+    public void stop() {
+        // Unregistering first ensures no event can trigger a reload after the subject completes.
+        EventBusHelper.getInstance().unregister(this);
+        listSubject.onCompleted();
+        unsubscribeQuietly(subscription);
+        subscription = null;
+    }
+
+    public Observable<List<ReverseVideoEntity>> getListObservable() {
+        return this.listSubject;
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onDbMemeVideoChanged(EventConstants.Placeholder placeholder) {
+        reload();
+    }
+
+    /**
+     * Synchronized, and it drops the previous load first, so only the newest load publishes.
+     */
+    private synchronized void reload() {
+        unsubscribeQuietly(subscription);
+        // Results arrive on the main thread. Failures are only logged, and no list is published
+        // for them.
+        subscription = Observable.a(LoadRecordsCallable.getInstance()).a(AndroidSchedulers.mainThread()).subscribe(ListUpdateAction.create(this), ListErrorAction.getInstance());
+    }
+
+    static List loadRecords() throws Exception {
+        List<ReverseVideoEntity> records = RecordService.getInstance().getAllRecords();
+        return records;
+    }
+
+    void publish(List list) {
+        listSubject.onNext(list);
+    }
+
+    static void logError(Throwable e) {
+        c.a.a_2.c(e.toString());
+    }
+
+    private void unsubscribeQuietly(Subscription subscription) {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+}
