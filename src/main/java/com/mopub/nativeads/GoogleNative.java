@@ -44,7 +44,7 @@ class GoogleNative extends CustomEventNative {
             String placementId = (String) serverExtras.get("placement_id");
             GoogleSdk.initialize(context, serverExtras.get("app_id"));
             Integer localAdChoicesPlacement = (Integer) localExtras.get("adChoicesPlacement");
-            NativeAdOptions.Builder builder = (new NativeAdOptions.Builder()).a(2).a(true);
+            NativeAdOptions.Builder builder = (new NativeAdOptions.Builder()).setImageOrientation(2).setReturnUrlsForImageAssets(true);
             // A local adChoicesPlacement takes precedence over the server value.
             if (localAdChoicesPlacement != null) {
                 builder.setAdChoicesPlacement(localAdChoicesPlacement.intValue());

@@ -3,11 +3,11 @@ package torranix.videoeditor.reverse.database;
 import torranix.videoeditor.reverse.ReverseApp;
 import torranix.videoeditor.reverse.model.ModelHolder;
 
-import io.requery.android.a.f;
-import io.requery.e.b_2;
-import io.requery.e.c_2;
-import io.requery.sql.j;
-import io.requery.sql.p;
+import io.requery.android.sqlite.DatabaseSource;
+import io.requery.rx.RxSupport;
+import io.requery.rx.SingleEntityStore;
+import io.requery.sql.Configuration;
+import io.requery.sql.EntityDataStore;
 
 public class DatabaseHolder {
 
@@ -17,20 +17,20 @@ public class DatabaseHolder {
         return instance;
     }
 
-    private c_2<Object> dataStore;
+    private SingleEntityStore<Object> dataStore;
 
     /**
      * Built on the first call and reused afterwards. It needs ReverseApp.getInstance() to be set,
      * so call it only after Application.onCreate.
      */
-    public c_2<Object> getDataStore() {
+    public SingleEntityStore<Object> getDataStore() {
         if (dataStore == null) {
-            j source = new f(
-                    ReverseApp.getInstance(), ModelHolder.model, 1).a();
+            Configuration source = new DatabaseSource(
+                    ReverseApp.getInstance(), ModelHolder.model, 1).getConfiguration();
 
-            p configuration = new p(source);
+            EntityDataStore<Object> configuration = new EntityDataStore<Object>(source);
 
-            dataStore = b_2.a(configuration);
+            dataStore = RxSupport.toReactiveStore(configuration);
         }
 
         return dataStore;

@@ -27,15 +27,15 @@ public class EventBusHelper {
         }
 
         public void register(Object subscriber) {
-            this.bus.a(subscriber);
+            this.bus.register(subscriber);
         }
 
         public void unregister(Object subscriber) {
-            this.bus.b(subscriber);
+            this.bus.unregister(subscriber);
         }
 
         public void post(Object event) {
-            this.bus.c(event);
+            this.bus.post(event);
         }
 
     }

@@ -1,7 +1,7 @@
 package torranix.videoeditor.reverse.model;
 
-import io.requery.meta.f;
-import io.requery.meta.g;
+import io.requery.meta.EntityModel;
+import io.requery.meta.EntityModelBuilder;
 
 public class ModelHolder {
 
@@ -9,6 +9,6 @@ public class ModelHolder {
      * Model named "default" holding ReverseVideoEntity.TYPE. DatabaseHolder passes it into its
      * data-store setup.
      */
-    public static final f model = new g("default")
-            .a(ReverseVideoEntity.TYPE).a();
+    public static final EntityModel model = new EntityModelBuilder("default")
+            .addType(ReverseVideoEntity.TYPE).build();
 }

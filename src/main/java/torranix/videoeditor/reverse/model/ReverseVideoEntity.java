@@ -1,14 +1,14 @@
 package torranix.videoeditor.reverse.model;
 
-import io.requery.c.h;
-import io.requery.c.n;
-import io.requery.c.o;
-import io.requery.c.p;
-import io.requery.c.q;
-import io.requery.c.s;
-import io.requery.c.w;
-import io.requery.c.y;
-import io.requery.meta.l;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.PostUpdateListener;
+import io.requery.proxy.PostInsertListener;
+import io.requery.proxy.PostDeleteListener;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.meta.QueryAttribute;
 
 /**
  * Each attribute pairs direct access to a VideoEntityBase field with access to a matching state
@@ -20,358 +20,358 @@ public class ReverseVideoEntity extends VideoEntityBase {
     /**
      * The name property.
      */
-    public static final l<ReverseVideoEntity, String> nameAttribute =
-            new io.requery.meta.b_2<>("name", String.class)
-                    .a(new w<ReverseVideoEntity, String>() {
+    public static final QueryAttribute<ReverseVideoEntity, String> nameAttribute =
+            new io.requery.meta.AttributeBuilder<ReverseVideoEntity, String>("name", String.class)
+                    .setProperty(new Property<ReverseVideoEntity, String>() {
 
-                        // nameAttribute differs from the other string attributes only by c(true)
+                        // nameAttribute differs from the other string attributes only by setUnique(true)
                         // near the end of its chain.
                         @Override
-                        public String a(ReverseVideoEntity entity) {
+                        public String get(ReverseVideoEntity entity) {
                             return entity.name;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, String value) {
+                        public void set(ReverseVideoEntity entity, String value) {
                             entity.name = value;
                         }
                     })
-                    .a("name")
-                    .b(new w<ReverseVideoEntity, y>() {
+                    .setPropertyName("name")
+                    .setPropertyState(new Property<ReverseVideoEntity, PropertyState>() {
 
                         @Override
-                        public y a(ReverseVideoEntity entity) {
+                        public PropertyState get(ReverseVideoEntity entity) {
                             return entity.nameState;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, y value) {
+                        public void set(ReverseVideoEntity entity, PropertyState value) {
                             entity.nameState = value;
                         }
                     })
-                    .d(false)
-                    .a(false)
-                    .e(true)
-                    .c(true)
-                    .G();
+                    .setGenerated(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(true)
+                    .build();
 
     /**
      * The videoPath property.
      */
-    public static final l<ReverseVideoEntity, String> videoPathAttribute =
-            new io.requery.meta.b_2<>("videoPath", String.class)
-                    .a(new w<ReverseVideoEntity, String>() {
+    public static final QueryAttribute<ReverseVideoEntity, String> videoPathAttribute =
+            new io.requery.meta.AttributeBuilder<ReverseVideoEntity, String>("videoPath", String.class)
+                    .setProperty(new Property<ReverseVideoEntity, String>() {
 
                         @Override
-                        public String a(ReverseVideoEntity entity) {
+                        public String get(ReverseVideoEntity entity) {
                             return entity.videoPath;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, String value) {
+                        public void set(ReverseVideoEntity entity, String value) {
                             entity.videoPath = value;
                         }
                     })
-                    .a("videoPath")
-                    .b(new w<ReverseVideoEntity, y>() {
+                    .setPropertyName("videoPath")
+                    .setPropertyState(new Property<ReverseVideoEntity, PropertyState>() {
 
                         @Override
-                        public y a(ReverseVideoEntity entity) {
+                        public PropertyState get(ReverseVideoEntity entity) {
                             return entity.videoPathState;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, y value) {
+                        public void set(ReverseVideoEntity entity, PropertyState value) {
                             entity.videoPathState = value;
                         }
                     })
-                    .d(false)
-                    .a(false)
-                    .e(true)
-                    .c(false)
-                    .G();
+                    .setGenerated(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build();
 
     /**
      * The imagePath property.
      */
-    public static final l<ReverseVideoEntity, String> imagePathAttribute =
-            new io.requery.meta.b_2<>("imagePath", String.class)
-                    .a(new w<ReverseVideoEntity, String>() {
+    public static final QueryAttribute<ReverseVideoEntity, String> imagePathAttribute =
+            new io.requery.meta.AttributeBuilder<ReverseVideoEntity, String>("imagePath", String.class)
+                    .setProperty(new Property<ReverseVideoEntity, String>() {
 
                         @Override
-                        public String a(ReverseVideoEntity entity) {
+                        public String get(ReverseVideoEntity entity) {
                             return entity.imagePath;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, String value) {
+                        public void set(ReverseVideoEntity entity, String value) {
                             entity.imagePath = value;
                         }
                     })
-                    .a("imagePath")
-                    .b(new w<ReverseVideoEntity, y>() {
+                    .setPropertyName("imagePath")
+                    .setPropertyState(new Property<ReverseVideoEntity, PropertyState>() {
 
                         @Override
-                        public y a(ReverseVideoEntity entity) {
+                        public PropertyState get(ReverseVideoEntity entity) {
                             return entity.imagePathState;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, y value) {
+                        public void set(ReverseVideoEntity entity, PropertyState value) {
                             entity.imagePathState = value;
                         }
                     })
-                    .d(false)
-                    .a(false)
-                    .e(true)
-                    .c(false)
-                    .G();
+                    .setGenerated(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build();
 
     /**
      * The shareUrl property.
      */
-    public static final l<ReverseVideoEntity, String> shareUrlAttribute =
-            new io.requery.meta.b_2<>("shareUrl", String.class)
-                    .a(new w<ReverseVideoEntity, String>() {
+    public static final QueryAttribute<ReverseVideoEntity, String> shareUrlAttribute =
+            new io.requery.meta.AttributeBuilder<ReverseVideoEntity, String>("shareUrl", String.class)
+                    .setProperty(new Property<ReverseVideoEntity, String>() {
 
                         @Override
-                        public String a(ReverseVideoEntity entity) {
+                        public String get(ReverseVideoEntity entity) {
                             return entity.shareUrl;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, String value) {
+                        public void set(ReverseVideoEntity entity, String value) {
                             entity.shareUrl = value;
                         }
                     })
-                    .a("shareUrl")
-                    .b(new w<ReverseVideoEntity, y>() {
+                    .setPropertyName("shareUrl")
+                    .setPropertyState(new Property<ReverseVideoEntity, PropertyState>() {
 
                         @Override
-                        public y a(ReverseVideoEntity entity) {
+                        public PropertyState get(ReverseVideoEntity entity) {
                             return entity.shareUrlState;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, y value) {
+                        public void set(ReverseVideoEntity entity, PropertyState value) {
                             entity.shareUrlState = value;
                         }
                     })
-                    .d(false)
-                    .a(false)
-                    .e(true)
-                    .c(false)
-                    .G();
+                    .setGenerated(false)
+                    .setLazy(false)
+                    .setNullable(true)
+                    .setUnique(false)
+                    .build();
 
     /**
      * The createTime property.
      */
-    public static final l<ReverseVideoEntity, Long> createTimeAttribute =
-            new io.requery.meta.b_2<>("createTime", long.class)
-                    .a(new o<ReverseVideoEntity>() {
+    public static final QueryAttribute<ReverseVideoEntity, Long> createTimeAttribute =
+            new io.requery.meta.AttributeBuilder<ReverseVideoEntity, Long>("createTime", long.class)
+                    .setProperty(new LongProperty<ReverseVideoEntity>() {
 
                         // Long and int attributes supply both boxed and primitive accessor pairs,
                         // and both pairs write the same field.
                         @Override
-                        public Long a(ReverseVideoEntity entity) {
+                        public Long get(ReverseVideoEntity entity) {
                             return entity.createTime;
                         }
 
                         // createTime is a primitive, so passing a null Long throws
                         // NullPointerException on unboxing.
                         @Override
-                        public void a(ReverseVideoEntity entity, Long value) {
+                        public void set(ReverseVideoEntity entity, Long value) {
                             entity.createTime = value;
                         }
 
                         @Override
-                        public long b(ReverseVideoEntity entity) {
+                        public long getLong(ReverseVideoEntity entity) {
                             return entity.createTime;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, long value) {
+                        public void setLong(ReverseVideoEntity entity, long value) {
                             entity.createTime = value;
                         }
                     })
-                    .a("createTime")
-                    .b(new w<ReverseVideoEntity, y>() {
+                    .setPropertyName("createTime")
+                    .setPropertyState(new Property<ReverseVideoEntity, PropertyState>() {
 
                         @Override
-                        public y a(ReverseVideoEntity entity) {
+                        public PropertyState get(ReverseVideoEntity entity) {
                             return entity.createTimeState;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, y value) {
+                        public void set(ReverseVideoEntity entity, PropertyState value) {
                             entity.createTimeState = value;
                         }
                     })
-                    .d(false)
-                    .a(false)
-                    .e(false)
-                    .c(false)
-                    .G();
+                    .setGenerated(false)
+                    .setLazy(false)
+                    .setNullable(false)
+                    .setUnique(false)
+                    .build();
 
     /**
      * The height property.
      */
 
-    public static final l<ReverseVideoEntity, Integer> heightAttribute =
-            new io.requery.meta.b_2<>("height", int.class)
-                    .a(new n<ReverseVideoEntity>() {
+    public static final QueryAttribute<ReverseVideoEntity, Integer> heightAttribute =
+            new io.requery.meta.AttributeBuilder<ReverseVideoEntity, Integer>("height", int.class)
+                    .setProperty(new IntProperty<ReverseVideoEntity>() {
                         @Override
-                        public Integer a(ReverseVideoEntity entity) {
+                        public Integer get(ReverseVideoEntity entity) {
                             return entity.height;
                         }
 
                         // A null Integer throws NullPointerException when unboxed into the int
                         // field.
                         @Override
-                        public void a(ReverseVideoEntity entity,
+                        public void set(ReverseVideoEntity entity,
                                       Integer height) {
                             entity.height = height;
                         }
 
                         @Override
-                        public int b(ReverseVideoEntity entity) {
+                        public int getInt(ReverseVideoEntity entity) {
                             return entity.height;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, int height) {
+                        public void setInt(ReverseVideoEntity entity, int height) {
                             entity.height = height;
                         }
                     })
-                    .a("height")
-                    .b(new w<ReverseVideoEntity, y>() {
+                    .setPropertyName("height")
+                    .setPropertyState(new Property<ReverseVideoEntity, PropertyState>() {
                         @Override
-                        public y a(ReverseVideoEntity entity) {
+                        public PropertyState get(ReverseVideoEntity entity) {
                             return entity.heightState;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, y state) {
+                        public void set(ReverseVideoEntity entity, PropertyState state) {
                             entity.heightState = state;
                         }
                     })
-                    .d(false)
-                    .a(false)
-                    .e(false)
-                    .c(false)
-                    .G();
+                    .setGenerated(false)
+                    .setLazy(false)
+                    .setNullable(false)
+                    .setUnique(false)
+                    .build();
 
     /**
      * The width property.
      */
 
-    public static final l<ReverseVideoEntity, Integer> widthAttribute =
-            new io.requery.meta.b_2<>("width", int.class)
-                    .a(new n<ReverseVideoEntity>() {
+    public static final QueryAttribute<ReverseVideoEntity, Integer> widthAttribute =
+            new io.requery.meta.AttributeBuilder<ReverseVideoEntity, Integer>("width", int.class)
+                    .setProperty(new IntProperty<ReverseVideoEntity>() {
                         @Override
-                        public Integer a(ReverseVideoEntity entity) {
+                        public Integer get(ReverseVideoEntity entity) {
                             return entity.width;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity,
+                        public void set(ReverseVideoEntity entity,
                                       Integer width) {
                             entity.width = width;
                         }
 
                         @Override
-                        public int b(ReverseVideoEntity entity) {
+                        public int getInt(ReverseVideoEntity entity) {
                             return entity.width;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, int width) {
+                        public void setInt(ReverseVideoEntity entity, int width) {
                             entity.width = width;
                         }
                     })
-                    .a("width")
-                    .b(new w<ReverseVideoEntity, y>() {
+                    .setPropertyName("width")
+                    .setPropertyState(new Property<ReverseVideoEntity, PropertyState>() {
                         @Override
-                        public y a(ReverseVideoEntity entity) {
+                        public PropertyState get(ReverseVideoEntity entity) {
                             return entity.widthState;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, y state) {
+                        public void set(ReverseVideoEntity entity, PropertyState state) {
                             entity.widthState = state;
                         }
                     })
-                    .d(false)
-                    .a(false)
-                    .e(false)
-                    .c(false)
-                    .G();
+                    .setGenerated(false)
+                    .setLazy(false)
+                    .setNullable(false)
+                    .setUnique(false)
+                    .build();
 
     /**
      * The id property.
      */
 
-    public static final l<ReverseVideoEntity, Integer> idAttribute =
-            new io.requery.meta.b_2<>("id", int.class)
-                    .a(new n<ReverseVideoEntity>() {
-                        // id is the only attribute given b(true) and d(true). The numeric
-                        // attributes pass e(false) where the string ones pass e(true).
+    public static final QueryAttribute<ReverseVideoEntity, Integer> idAttribute =
+            new io.requery.meta.AttributeBuilder<ReverseVideoEntity, Integer>("id", int.class)
+                    .setProperty(new IntProperty<ReverseVideoEntity>() {
+                        // id is the only attribute given setKey(true) and setGenerated(true). The
+                        // numeric attributes pass setNullable(false) where the string ones pass true.
                         @Override
-                        public Integer a(ReverseVideoEntity entity) {
+                        public Integer get(ReverseVideoEntity entity) {
                             return entity.id;
                         }
 
                         // Passing null throws NullPointerException when unboxed to int.
                         @Override
-                        public void a(ReverseVideoEntity entity,
+                        public void set(ReverseVideoEntity entity,
                                       Integer id) {
                             entity.id = id;
                         }
 
                         @Override
-                        public int b(ReverseVideoEntity entity) {
+                        public int getInt(ReverseVideoEntity entity) {
                             return entity.id;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, int id) {
+                        public void setInt(ReverseVideoEntity entity, int id) {
                             entity.id = id;
                         }
                     })
-                    .a("id")
-                    .b(new w<ReverseVideoEntity, y>() {
+                    .setPropertyName("id")
+                    .setPropertyState(new Property<ReverseVideoEntity, PropertyState>() {
                         @Override
-                        public y a(ReverseVideoEntity entity) {
+                        public PropertyState get(ReverseVideoEntity entity) {
                             return entity.idState;
                         }
 
                         @Override
-                        public void a(ReverseVideoEntity entity, y state) {
+                        public void set(ReverseVideoEntity entity, PropertyState state) {
                             entity.idState = state;
                         }
                     })
-                    .b(true)
-                    .d(true)
-                    .a(false)
-                    .e(false)
-                    .c(false)
-                    .G();
+                    .setKey(true)
+                    .setGenerated(true)
+                    .setLazy(false)
+                    .setNullable(false)
+                    .setUnique(false)
+                    .build();
 
     /**
      * The type declaration for type 'ReverseVideoEntity'.
      */
-    public static final io.requery.meta.n<ReverseVideoEntity> TYPE =
-            new io.requery.meta.o<>(ReverseVideoEntity.class, "DbReverseVideo")
-                    .a(VideoEntityBase.class)
-                    .a(true)
-                    .b(false)
-                    .c(false)
-                    .d(false)
-                    .a(new io.requery.f.a.c_2() {
-                        // b() and create() both return a new entity through the public no-arg
+    public static final io.requery.meta.Type<ReverseVideoEntity> TYPE =
+            new io.requery.meta.TypeBuilder<>(ReverseVideoEntity.class, "DbReverseVideo")
+                    .setBaseType(VideoEntityBase.class)
+                    .setCacheable(true)
+                    .setImmutable(false)
+                    .setReadOnly(false)
+                    .setStateless(false)
+                    .setFactory(new io.requery.util.function.Supplier<ReverseVideoEntity>() {
+                        // get() and create() both return a new entity through the public no-arg
                         // constructor.
                         @Override
-                        public Object b() {
+                        public ReverseVideoEntity get() {
                             return create();
                         }
 
@@ -379,49 +379,49 @@ public class ReverseVideoEntity extends VideoEntityBase {
                             return new ReverseVideoEntity();
                         }
                     })
-                    .a(new io.requery.f.a.a_2<ReverseVideoEntity, h<ReverseVideoEntity>>() {
+                    .setProxyProvider(new io.requery.util.function.Function<ReverseVideoEntity, EntityProxy<ReverseVideoEntity>>() {
                         // Hands back the entity's own proxy, created once in the constructor.
                         @Override
-                        public h<ReverseVideoEntity> a(ReverseVideoEntity entity) {
+                        public EntityProxy<ReverseVideoEntity> apply(ReverseVideoEntity entity) {
                             return entity.entityProxy;
                         }
                     })
-                    .a(shareUrlAttribute)
-                    .a(imagePathAttribute)
-                    .a(videoPathAttribute)
-                    .a(widthAttribute)
-                    .a(idAttribute)
-                    .a(createTimeAttribute)
-                    .a(heightAttribute)
-                    .a(nameAttribute)
-                    .q();
+                    .addAttribute(shareUrlAttribute)
+                    .addAttribute(imagePathAttribute)
+                    .addAttribute(videoPathAttribute)
+                    .addAttribute(widthAttribute)
+                    .addAttribute(idAttribute)
+                    .addAttribute(createTimeAttribute)
+                    .addAttribute(heightAttribute)
+                    .addAttribute(nameAttribute)
+                    .build();
     /**
      * There is one state field per attribute, read and written only by the state accessors above.
      */
-    private y idState;
-    private y nameState;
-    private y videoPathState;
-    private y imagePathState;
-    private y shareUrlState;
-    private y createTimeState;
-    private y heightState;
-    private y widthState;
+    private PropertyState idState;
+    private PropertyState nameState;
+    private PropertyState videoPathState;
+    private PropertyState imagePathState;
+    private PropertyState shareUrlState;
+    private PropertyState createTimeState;
+    private PropertyState heightState;
+    private PropertyState widthState;
     /**
      * transient keeps the proxy out of Java serialization. It is final and set once in the
      * constructor from this and TYPE.
      */
-    private final transient h<ReverseVideoEntity> entityProxy;
+    private final transient EntityProxy<ReverseVideoEntity> entityProxy;
 
     public ReverseVideoEntity() {
         // TYPE is already initialised here, since class initialisation finishes before any
         // instance is built.
-        entityProxy = new h<>(this, TYPE);
-        // Every callback below ends in trackVideo on this instance, which posts VideoListChanged.
+        entityProxy = new EntityProxy<>(this, TYPE);
+        // Every callback below ends in trackVideo on this instance, which posts the Placeholder event.
         // The argument is only cast, and a non-ReverseVideoEntity argument throws
         // ClassCastException.
-        entityProxy.m().a(new q() {
+        entityProxy.modifyListeners().addPostInsertListener(new PostInsertListener() {
             @Override
-            public void a_(Object entity) {
+            public void postInsert(Object entity) {
                 trackEntity((ReverseVideoEntity) entity);
             }
 
@@ -430,15 +430,15 @@ public class ReverseVideoEntity extends VideoEntityBase {
             }
         });
         // This callback receives the entity already typed, so no cast is needed.
-        entityProxy.m().a(new p<ReverseVideoEntity>() {
+        entityProxy.modifyListeners().addPostUpdateListener(new PostUpdateListener<ReverseVideoEntity>() {
             @Override
-            public void a(ReverseVideoEntity entity) {
+            public void postUpdate(ReverseVideoEntity entity) {
                 ReverseVideoEntity.this.trackVideo();
             }
         });
-        entityProxy.m().a(new s() {
+        entityProxy.modifyListeners().addPostDeleteListener(new PostDeleteListener() {
             @Override
-            public void b_(Object entity) {
+            public void postDelete(Object entity) {
                 trackEntity((ReverseVideoEntity) entity);
             }
 
@@ -454,7 +454,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @return value or null if undefined.
      */
     public String getName() {
-        return entityProxy.a(nameAttribute);
+        return entityProxy.get(nameAttribute);
     }
 
     /**
@@ -463,7 +463,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @param name new value.
      */
     public void setName(String name) {
-        entityProxy.a(nameAttribute, name);
+        entityProxy.set(nameAttribute, name);
     }
 
     /**
@@ -472,7 +472,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @return value or null if undefined.
      */
     public String getVideoPath() {
-        return entityProxy.a(videoPathAttribute);
+        return entityProxy.get(videoPathAttribute);
     }
 
     /**
@@ -481,7 +481,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @param videoPath new value.
      */
     public void setVideoPath(String videoPath) {
-        entityProxy.a(videoPathAttribute, videoPath);
+        entityProxy.set(videoPathAttribute, videoPath);
     }
 
     /**
@@ -490,7 +490,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @return value or null if undefined.
      */
     public String getImagePath() {
-        return entityProxy.a(imagePathAttribute);
+        return entityProxy.get(imagePathAttribute);
     }
 
     /**
@@ -499,7 +499,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @param imagePath new value.
      */
     public void setImagePath(String imagePath) {
-        entityProxy.a(imagePathAttribute, imagePath);
+        entityProxy.set(imagePathAttribute, imagePath);
     }
 
     /**
@@ -508,7 +508,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @return value.
      */
     public long getCreateTime() {
-        return entityProxy.a(createTimeAttribute);
+        return entityProxy.get(createTimeAttribute);
     }
 
     /**
@@ -517,7 +517,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @param createTime new value.
      */
     public void setCreateTime(long createTime) {
-        entityProxy.a(createTimeAttribute, createTime);
+        entityProxy.set(createTimeAttribute, createTime);
     }
 
     /**
@@ -526,7 +526,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @return value.
      */
     public int getHeight() {
-        return entityProxy.a(heightAttribute);
+        return entityProxy.get(heightAttribute);
     }
 
     /**
@@ -535,7 +535,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @param height new value.
      */
     public void setHeight(int height) {
-        entityProxy.a(heightAttribute, height);
+        entityProxy.set(heightAttribute, height);
     }
 
     /**
@@ -544,7 +544,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @return value.
      */
     public int getWidth() {
-        return entityProxy.a(widthAttribute);
+        return entityProxy.get(widthAttribute);
     }
 
     /**
@@ -553,7 +553,7 @@ public class ReverseVideoEntity extends VideoEntityBase {
      * @param width new value.
      */
     public void setWidth(int width) {
-        entityProxy.a(widthAttribute, width);
+        entityProxy.set(widthAttribute, width);
     }
 
     /**

@@ -1,6 +1,6 @@
 package torranix.videoeditor.reverse.model;
 
-import torranix.videoeditor.reverse.common.event.VideoEvents;
+import torranix.videoeditor.reverse.event.EventConstants;
 import torranix.videoeditor.reverse.service.RecordService;
 
 /**
@@ -26,10 +26,10 @@ public class VideoEntityBase {
     int id;
 
     /**
-     * Posts a VideoListChanged event through RecordService. ReverseVideoEntity calls this from
+     * Posts a Placeholder event through RecordService. ReverseVideoEntity calls this from
      * callbacks registered in its constructor.
      */
     void trackVideo() {
-        RecordService.getInstance().persist(new VideoEvents.VideoListChanged());
+        RecordService.getInstance().persist(new EventConstants.Placeholder());
     }
 }

@@ -56,10 +56,10 @@ public class AnalyticsTracker {
      */
     public void init(Context context) {
         tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.global_tracker);
-        tracker.a(false);
-        tracker.b(false);
-        tracker.d(true);
-        tracker.c(true);
+        tracker.enableAdvertisingIdCollection(false);
+        tracker.enableAutoActivityTracking(false);
+        tracker.setAnonymizeIp(true);
+        tracker.enableExceptionReporting(true);
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
@@ -85,15 +85,15 @@ public class AnalyticsTracker {
                 screenStartTime = System.currentTimeMillis();
             }
         }
-        c.a.a_2.a("Log <screen> event %s.", name);
+        timber.log.Timber.d("Log <screen> event %s.", name);
         if (enabled) {
             // Each backend has its own try, so a failure in one does not stop the other. Failures
             // are only logged.
             try {
-                tracker.a(name);
-                tracker.a(new com.google.android.gms.analytics.f.d().a());
+                tracker.setScreenName(name);
+                tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
             try {
                 Bundle params = new Bundle();
@@ -101,7 +101,7 @@ public class AnalyticsTracker {
                 params.putString("item_name", name);
                 firebaseAnalytics.logEvent("screen", params);
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
         }
     }
@@ -110,7 +110,7 @@ public class AnalyticsTracker {
      * Track screen pause, write screen life event.
      */
     public synchronized void trackScreenPause(String name) {
-        c.a.a_2.a("Log <screen> pause %s.", name);
+        timber.log.Timber.d("Log <screen> pause %s.", name);
         // A pause for any screen other than the current one is ignored. Clearing currentScreen
         // makes the next trackScreen start a fresh timer without a life event.
         if(TextUtils.equals(currentScreen, name)) {
@@ -128,7 +128,7 @@ public class AnalyticsTracker {
      * @param value screen life in millisecond
      */
     private void trackScreenLife(String name, long value) {
-        c.a.a_2.a("Log <screen> life %s - %d.", name, value);
+        timber.log.Timber.d("Log <screen> life %s - %d.", name, value);
         // Durations of zero or less are dropped.
         if (enabled && value > 0) {
             try {
@@ -138,7 +138,7 @@ public class AnalyticsTracker {
                 params.putLong("value", value);
                 firebaseAnalytics.logEvent("screen", params);
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
         }
     }
@@ -147,20 +147,20 @@ public class AnalyticsTracker {
      * Track a share event for the given target
      */
     protected void trackShare(String target) {
-        c.a.a_2.a("Log <share> event %s.", target);
+        timber.log.Timber.d("Log <share> event %s.", target);
         if (enabled) {
             try {
-                com.google.android.gms.analytics.f.a_2 event = new com.google.android.gms.analytics.f.a_2().a(target).b("share");
-                tracker.a(event.a());
+                com.google.android.gms.analytics.HitBuilders.EventBuilder event = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(target).setAction("share");
+                tracker.send(event.build());
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
             try {
                 Bundle params = new Bundle();
                 params.putString("item_category", target);
                 firebaseAnalytics.logEvent("share", params);
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
         }
     }
@@ -171,16 +171,16 @@ public class AnalyticsTracker {
 
     public void trackError(String category, String code, Throwable throwable) {
         // A null throwable is logged with the text "null" as its message.
-        c.a.a_2.a("Log <error> event: %s - %s (%s).", category, throwable == null ? "null" : throwable.getMessage(), code);
+        timber.log.Timber.d("Log <error> event: %s - %s (%s).", category, throwable == null ? "null" : throwable.getMessage(), code);
         if (enabled) {
             try {
-                com.google.android.gms.analytics.f.a_2 event = new com.google.android.gms.analytics.f.a_2().a("apperr").b(category).c(code);
+                com.google.android.gms.analytics.HitBuilders.EventBuilder event = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("apperr").setAction(category).setLabel(code);
                 if (throwable != null) {
-                    event.a("trace", throwable.getMessage());
+                    event.set("trace", throwable.getMessage());
                 }
-                tracker.a(event.a());
+                tracker.send(event.build());
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
             try {
                 Bundle params = new Bundle();
@@ -188,7 +188,7 @@ public class AnalyticsTracker {
                 params.putString("item_name", code);
                 firebaseAnalytics.logEvent("apperr", params);
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
             // A crash report is sent only when there is a throwable, so trackNoFileError never
             // sends one.
@@ -198,7 +198,7 @@ public class AnalyticsTracker {
                             + category + ", Code: " + code);
                     FirebaseCrash.report(throwable);
                 } catch (Exception ignored) {
-                    c.a.a_2.a(ignored.getMessage());
+                    timber.log.Timber.d(ignored.getMessage());
                 }
             }
         }
@@ -210,13 +210,13 @@ public class AnalyticsTracker {
     protected void trackEvent(String category, String action, String label) {
         // Firebase uses the category as the event name, the action as item_category and the label
         // as item_name.
-        c.a.a_2.a("Log <%s> event - %s - %s.", category, action, label);
+        timber.log.Timber.d("Log <%s> event - %s - %s.", category, action, label);
         if (enabled) {
             try {
-                com.google.android.gms.analytics.f.a_2 event = new com.google.android.gms.analytics.f.a_2().a(category).b(action).c(label);
-                tracker.a(event.a());
+                com.google.android.gms.analytics.HitBuilders.EventBuilder event = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label);
+                tracker.send(event.build());
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
             try {
                 Bundle params = new Bundle();
@@ -224,7 +224,7 @@ public class AnalyticsTracker {
                 params.putString("item_name", label);
                 firebaseAnalytics.logEvent(category, params);
             } catch (Exception ignored) {
-                c.a.a_2.a(ignored.getMessage());
+                timber.log.Timber.d(ignored.getMessage());
             }
         }
     }

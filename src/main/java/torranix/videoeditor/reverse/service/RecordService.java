@@ -7,8 +7,8 @@ import torranix.videoeditor.reverse.database.DatabaseHolder;
 import torranix.videoeditor.reverse.event.EventBusHelper;
 import torranix.videoeditor.reverse.model.ReverseVideoEntity;
 
-import io.requery.d.af;
-import io.requery.d.u;
+import io.requery.query.Result;
+import io.requery.query.Return;
 
 import java.util.List;
 
@@ -64,9 +64,9 @@ public class RecordService {
      * Returns every record as a list. saveRecord and deleteRecord scan it in memory on each call.
      */
     public List<ReverseVideoEntity> getAllRecords() {
-        return ((af) ((u) DatabaseHolder.getInstance().getDataStore()
-                .a(ReverseVideoEntity.class, new io.requery.meta.l[0])
-                .a(ReverseVideoEntity.idAttribute.M())).b()).a();
+        return ((Result) ((Return) DatabaseHolder.getInstance().getDataStore()
+                .select(ReverseVideoEntity.class, new io.requery.meta.QueryAttribute[0])
+                .orderBy(ReverseVideoEntity.idAttribute.desc())).get()).toList();
     }
 
     /**
@@ -89,9 +89,9 @@ public class RecordService {
         persistEntity.setCreateTime(System.currentTimeMillis());
         persistEntity.setImagePath(imagePath);
         if (exists) {
-            DatabaseHolder.getInstance().getDataStore().b(persistEntity).a(UpdateRecordAction.getInstance(), UpdateErrorAction.getInstance());
+            DatabaseHolder.getInstance().getDataStore().update(persistEntity).subscribe(UpdateRecordAction.getInstance(), UpdateErrorAction.getInstance());
         } else {
-            DatabaseHolder.getInstance().getDataStore().a(persistEntity).a(InsertRecordAction.getInstance(), InsertErrorAction.getInstance());
+            DatabaseHolder.getInstance().getDataStore().insert(persistEntity).subscribe(InsertRecordAction.getInstance(), InsertErrorAction.getInstance());
         }
         return persistEntity;
     }
@@ -127,7 +127,7 @@ public class RecordService {
             }
         }
         if (entityToDelete != null) {
-            DatabaseHolder.getInstance().getDataStore().c(entityToDelete).a(DeleteSuccessAction.getInstance(), DeleteErrorAction.getInstance());
+            DatabaseHolder.getInstance().getDataStore().delete(entityToDelete).subscribe(DeleteSuccessAction.getInstance(), DeleteErrorAction.getInstance());
         }
 
     }

@@ -19,7 +19,7 @@ public class VideoListStore {
 
     private static VideoListStore instance;
 
-    private rx.f.a_2<List<ReverseVideoEntity>> listSubject;
+    private rx.subjects.BehaviorSubject<List<ReverseVideoEntity>> listSubject;
 
     private Subscription subscription;
 
@@ -32,11 +32,11 @@ public class VideoListStore {
     }
 
     private VideoListStore() {
-        listSubject = rx.f.a_2.d();
+        listSubject = rx.subjects.BehaviorSubject.create();
     }
 
     public void start() {
-        listSubject.b(Schedulers.io());
+        listSubject.subscribeOn(Schedulers.io());
         reload();
         EventBusHelper.getInstance().register(this);
     }
@@ -65,7 +65,7 @@ public class VideoListStore {
         unsubscribeQuietly(subscription);
         // Results arrive on the main thread. Failures are only logged, and no list is published
         // for them.
-        subscription = Observable.a(LoadRecordsCallable.getInstance()).a(AndroidSchedulers.mainThread()).subscribe(ListUpdateAction.create(this), ListErrorAction.getInstance());
+        subscription = Observable.fromCallable(LoadRecordsCallable.getInstance()).observeOn(AndroidSchedulers.mainThread()).subscribe(ListUpdateAction.create(this), ListErrorAction.getInstance());
     }
 
     static List loadRecords() throws Exception {
@@ -78,7 +78,7 @@ public class VideoListStore {
     }
 
     static void logError(Throwable e) {
-        c.a.a_2.c(e.toString());
+        timber.log.Timber.e(e.toString());
     }
 
     private void unsubscribeQuietly(Subscription subscription) {

@@ -78,8 +78,8 @@ public class ExampleVideoAdapter<T extends ExampleVideo> extends RecyclerView.Ad
 
             Glide.with(ReverseApp.getInstance())
                     .load(video.getImageUrl())
-                    .a(GlideConfig.diskCacheStrategy)
-                    .a()
+                    .diskCacheStrategy(GlideConfig.diskCacheStrategy)
+                    .centerCrop()
                     .into(videoHolder.imageView);
         }
     }

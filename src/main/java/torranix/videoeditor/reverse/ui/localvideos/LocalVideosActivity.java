@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Lists reversed videos in two columns; the create-new button returns RESULT_OK to the caller.
  */
-public class LocalVideosActivity extends MvpBaseActivity implements LocalVideosView {
+public class LocalVideosActivity extends MvpBaseActivity<LocalVideosView, LocalVideosPresenter> implements LocalVideosView {
         @Bind(R.id.title_textview)
         TextView titleTextView;
         @Bind(R.id.back_button)
@@ -41,7 +41,7 @@ public class LocalVideosActivity extends MvpBaseActivity implements LocalVideosV
         private LocalVideosAdapter adapter;
 
     @Override
-    protected BaseView getView() {
+    protected LocalVideosView getView() {
         // The view handed to the presenter is this activity.
         return getView2();
     }

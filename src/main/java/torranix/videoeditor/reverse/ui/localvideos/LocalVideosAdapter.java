@@ -82,7 +82,7 @@ public class LocalVideosAdapter<T extends ReverseVideoEntity> extends RecyclerVi
             });
 
             Glide.with(ReverseApp.getInstance()).load(video.getImagePath())
-                    .a(GlideConfig.diskCacheStrategy).a().into((videoHolder.imageView));
+                    .diskCacheStrategy(GlideConfig.diskCacheStrategy).centerCrop().into((videoHolder.imageView));
 
         }
     }

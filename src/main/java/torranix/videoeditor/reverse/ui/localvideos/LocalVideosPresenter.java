@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 public class LocalVideosPresenter extends BasePresenter<LocalVideosView> {
     RecordService videoService;
 
-    rx.g.b_2 subscriptions = new rx.g.b_2();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public LocalVideosPresenter() {
         videoService = RecordService.getInstance();
@@ -28,10 +28,10 @@ public class LocalVideosPresenter extends BasePresenter<LocalVideosView> {
      */
     public synchronized void loadLocalVideos() {
         addSubscription(videoService.getVideoListStore()
-                .getVideos()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<List<ReverseVideoEntity>>() {
+                .getListObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ReverseVideoEntity>>() {
                     @Override
                     public void call(List<ReverseVideoEntity> videos) {
                         onVideosLoaded(videos);
@@ -62,14 +62,14 @@ public class LocalVideosPresenter extends BasePresenter<LocalVideosView> {
     }
 
     private void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void unsubscribeAll() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.unsubscribe();
             // A fresh container lets loadLocalVideos add subscriptions again after this.
-            subscriptions = new rx.g.b_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
  * Home screen. It wires the entry buttons, asks for storage permissions and sends a recorded or
  * picked video to the editor.
  */
-public class MainActivity extends MvpBaseActivity implements MainView {
+public class MainActivity extends MvpBaseActivity<MainView, MainPresenter> implements MainView {
 
     /**
      * These codes tell onActivityResult which screen returned. Keep them distinct from each other
@@ -68,7 +68,7 @@ public class MainActivity extends MvpBaseActivity implements MainView {
     }
 
     @Override
-    protected BaseView getView() {
+    protected MainView getView() {
         return this.asMainView();
     }
 
@@ -128,7 +128,7 @@ public class MainActivity extends MvpBaseActivity implements MainView {
 
         // Also set in setupViews. Repeating it here updates the icon after returning from another
         // screen, such as settings.
-        if (RecordService.getInstance().getDataSource().hasNewSettings()) {
+        if (RecordService.getInstance().getDataSource().isNewSettingsTheme()) {
             settingsButton.setImageResource(R.mipmap.ic_settings_new);
         } else {
             settingsButton.setImageResource(R.mipmap.ic_settings);
@@ -146,7 +146,7 @@ public class MainActivity extends MvpBaseActivity implements MainView {
         rateButton.setOnClickListener(RateClickListener.getInstance());
         settingsButton.setOnClickListener(SettingsClickListener.create(this));
 
-        if (RecordService.getInstance().getDataSource().hasNewSettings()) {
+        if (RecordService.getInstance().getDataSource().isNewSettingsTheme()) {
             settingsButton.setImageResource(R.mipmap.ic_settings_new);
         } else {
             settingsButton.setImageResource(R.mipmap.ic_settings);

@@ -9,6 +9,6 @@ public class MainPresenter extends BasePresenter<MainView> {
      * including recreations.
      */
     public void recordLaunch() {
-        RecordService.getInstance().getDataSource().updateLastLaunch(System.currentTimeMillis());
+        RecordService.getInstance().getDataSource().setLastEnterMainTime(System.currentTimeMillis());
     }
 }

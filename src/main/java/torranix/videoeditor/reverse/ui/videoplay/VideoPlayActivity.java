@@ -21,7 +21,7 @@ import com.afollestad.easyvideoplayer.EasyVideoProgressCallback;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import c.a.a_2;
+import timber.log.Timber;
 import torranix.videoeditor.reverse.R;
 import torranix.videoeditor.reverse.image.EventType;
 import torranix.videoeditor.reverse.service.AnalyticsTracker;
@@ -74,7 +74,7 @@ public class VideoPlayActivity
     private boolean adShown = false;
 
     @Override
-    protected VideoPlayView createView() {
+    protected VideoPlayView getView() {
         return this;
     }
 
@@ -93,7 +93,7 @@ public class VideoPlayActivity
         interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-                a_2.a("MoPub: onInterstitialLoaded %s", interstitial.toString());
+                Timber.d("MoPub: onInterstitialLoaded %s", interstitial.toString());
 
             }
 
@@ -102,7 +102,7 @@ public class VideoPlayActivity
                     MoPubInterstitial interstitial,
                     MoPubErrorCode errorCode
             ) {
-                a_2.a("MoPub: onInterstitialFailed, error: %s",errorCode.toString());
+                Timber.d("MoPub: onInterstitialFailed, error: %s",errorCode.toString());
 
             }
 
@@ -175,7 +175,7 @@ public class VideoPlayActivity
     }
 
     private static void logScanResult(String path, Uri uri) {
-        a_2.a("123", "file " + path + " was scanned seccessfully: " + uri);
+        Timber.d("123", "file " + path + " was scanned seccessfully: " + uri);
     }
 
     /**
@@ -215,7 +215,7 @@ public class VideoPlayActivity
                     // Maps the 0–100 bar to milliseconds. Progress 25 with duration 80000 gives
                     // position 20000.
                     int position = (int) ((progress / 100f) * videoPlayer.getDuration());
-                    videoPlayer.a(position);
+                    videoPlayer.seekTo(position);
                 }
             }
 
@@ -240,7 +240,7 @@ public class VideoPlayActivity
 
         videoPlayer.setCallback(new EasyVideoCallback() {
             @Override
-            public void a(final EasyVideoPlayer player) {
+            public void onStarted(final EasyVideoPlayer player) {
 
             }
 
@@ -253,22 +253,22 @@ public class VideoPlayActivity
             }
 
             @Override
-            public void d(final EasyVideoPlayer player) {
+            public void onPrepared(final EasyVideoPlayer player) {
                 updateTimeLabels(player.getCurrentPosition(), player.getDuration());
             }
 
             @Override
-            public void b(final EasyVideoPlayer player) {
+            public void onPaused(final EasyVideoPlayer player) {
 
             }
 
             @Override
-            public void c(final EasyVideoPlayer player) {
+            public void onPreparing(final EasyVideoPlayer player) {
 
             }
 
             @Override
-            public void e(final EasyVideoPlayer player) {
+            public void onCompletion(final EasyVideoPlayer player) {
                 playStopButton.setImageResource(R.drawable.ic_editor_play);
 
                 // show the interstitial once, after playback has ended
@@ -281,7 +281,7 @@ public class VideoPlayActivity
             }
 
             @Override
-            public void a(
+            public void onRetry(
                     final EasyVideoPlayer player,
                     final Uri source
             ) {
@@ -289,7 +289,7 @@ public class VideoPlayActivity
             }
 
             @Override
-            public void b(
+            public void onSubmit(
                     final EasyVideoPlayer player,
                     final Uri source
             ) {
@@ -317,11 +317,11 @@ public class VideoPlayActivity
     }
 
     private void togglePlayStop(final View view) {
-        if (videoPlayer.e()) {
-            videoPlayer.g();
+        if (videoPlayer.isPlaying()) {
+            videoPlayer.pause();
             playStopButton.setImageResource(R.drawable.ic_editor_play);
         } else {
-            videoPlayer.f();
+            videoPlayer.start();
             playStopButton.setImageResource(R.drawable.ic_editor_stop);
         }
 

@@ -12,7 +12,7 @@ import torranix.videoeditor.reverse.ui.settings.SettingsUtils;
  * Base activity that applies the theme, inflates the layout, binds views and reports screen
  * analytics.
  */
-public abstract class BaseActivity extends com.trello.rxlifecycle.components.a.a_2 {
+public abstract class BaseActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

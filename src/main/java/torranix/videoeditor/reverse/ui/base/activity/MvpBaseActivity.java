@@ -50,9 +50,9 @@ public abstract class MvpBaseActivity<V extends BaseView, P extends BasePresente
         try {
             return presenterClass.newInstance();
         } catch (InstantiationException e) {
-            c.a.a_2.c(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
         } catch (IllegalAccessException e) {
-            c.a.a_2.c(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
         }
         return null;
     }

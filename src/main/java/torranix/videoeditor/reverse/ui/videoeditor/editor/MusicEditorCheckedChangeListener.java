@@ -3,7 +3,7 @@ package torranix.videoeditor.reverse.ui.videoeditor.editor;
 import android.widget.CompoundButton;
 
 /**
- * Forwards each checked change to the dialog's onOriginAudioCheckedChange, passing the button and
+ * Forwards each checked change to the dialog's onAddMusicChanged, passing the button and
  * its new state. Because the constructor is private, create is the only way to build one.
  */
 final class MusicEditorCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -19,6 +19,6 @@ final class MusicEditorCheckedChangeListener implements CompoundButton.OnChecked
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    dialog.onOriginAudioCheckedChange(compoundButton, isChecked);
+    dialog.onAddMusicChanged(compoundButton, isChecked);
   }
 }

@@ -109,7 +109,7 @@ public class MusicEditorDialog extends Dialog {
         setControlsEnabled(false);
     }
 
-    private void onAddMusicChanged(CompoundButton buttonView, boolean isChecked) {
+    void onAddMusicChanged(CompoundButton buttonView, boolean isChecked) {
         setControlsEnabled(isChecked);
     }
 
@@ -122,7 +122,7 @@ public class MusicEditorDialog extends Dialog {
     static void ignoreClick(View v) {
     }
 
-    private void onConfirmClick(View v) {
+    void onConfirmClick(View v) {
         if(actionListener != null) {
             actionListener.onConfirm();
         }
@@ -133,7 +133,7 @@ public class MusicEditorDialog extends Dialog {
      * empty path stops playback instead, and so does any unknown id, such as -1 when the group is
      * cleared.
      */
-    private void onMusicChecked(RadioGroup group, int checkedId) {
+    void onMusicChecked(RadioGroup group, int checkedId) {
         if (checkedId == noMusicRadioButton.getId()) {
             stopMusic();
         } else if (checkedId == appMusic1RadioButton.getId()) {

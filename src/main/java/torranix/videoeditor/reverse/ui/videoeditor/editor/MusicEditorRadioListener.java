@@ -3,7 +3,7 @@ package torranix.videoeditor.reverse.ui.videoeditor.editor;
 import android.widget.RadioGroup;
 
 /**
- * Passes the group and the newly checked id to the dialog's onRadioCheckChange. The dialog field
+ * Passes the group and the newly checked id to the dialog's onMusicChecked. The dialog field
  * is final, so a listener always serves the dialog it was created for.
  */
 final class MusicEditorRadioListener implements RadioGroup.OnCheckedChangeListener {
@@ -19,6 +19,6 @@ final class MusicEditorRadioListener implements RadioGroup.OnCheckedChangeListen
 
   @Override
   public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-    dialog.onRadioCheckChange(radioGroup, checkedId);
+    dialog.onMusicChecked(radioGroup, checkedId);
   }
 }

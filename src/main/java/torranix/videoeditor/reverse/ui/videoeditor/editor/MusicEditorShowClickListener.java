@@ -3,7 +3,7 @@ package torranix.videoeditor.reverse.ui.videoeditor.editor;
 import android.view.View;
 
 /**
- * A click is forwarded to the dialog's onShowClickClicked. Because the constructor is private,
+ * A click is forwarded to the dialog's onConfirmClick. Because the constructor is private,
  * create is the only way to build one.
  */
 final class MusicEditorShowClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MusicEditorShowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    dialog.onShowClickClicked(view);
+    dialog.onConfirmClick(view);
   }
 }

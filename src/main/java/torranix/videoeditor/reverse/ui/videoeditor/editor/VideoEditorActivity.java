@@ -290,23 +290,23 @@ public class VideoEditorActivity extends BaseActivity implements VideoEditorView
         videoPlayer.setCallback(new EasyVideoCallback() {
 
             @Override
-            public void a(EasyVideoPlayer player) {
+            public void onStarted(EasyVideoPlayer player) {
 
             }
 
             @Override
-            public void b(EasyVideoPlayer player) {
+            public void onPaused(EasyVideoPlayer player) {
 
             }
 
             @Override
-            public void c(EasyVideoPlayer player) {
+            public void onPreparing(EasyVideoPlayer player) {
 
             }
 
             // Here the time text is set to the player's whole duration.
             @Override
-            public void d(EasyVideoPlayer player) {
+            public void onPrepared(EasyVideoPlayer player) {
                 updateTimeText(player.getDuration());
             }
 
@@ -321,17 +321,17 @@ public class VideoEditorActivity extends BaseActivity implements VideoEditorView
             }
 
             @Override
-            public void e(EasyVideoPlayer player) {
+            public void onCompletion(EasyVideoPlayer player) {
 
             }
 
             @Override
-            public void a(EasyVideoPlayer player, Uri source) {
+            public void onRetry(EasyVideoPlayer player, Uri source) {
 
             }
 
             @Override
-            public void b(EasyVideoPlayer player, Uri source) {
+            public void onSubmit(EasyVideoPlayer player, Uri source) {
 
             }
         });
@@ -405,10 +405,10 @@ public class VideoEditorActivity extends BaseActivity implements VideoEditorView
         if (isStartSeekbarChange) {
             // The argument is the moved point in milliseconds: start progress 25 on a 40000 ms
             // video gives 10000.
-            videoPlayer.a((int) (((float) seekBarStart.getProgress() / 100) * (float)
+            videoPlayer.seekTo((int) (((float) seekBarStart.getProgress() / 100) * (float)
                     videoPlayer.getDuration()));
         } else {
-            videoPlayer.a((int) ((100 - (float) seekBarEnd.getProgress()) / 100 * (float)
+            videoPlayer.seekTo((int) ((100 - (float) seekBarEnd.getProgress()) / 100 * (float)
                     videoPlayer.getDuration()));
         }
 

@@ -39,7 +39,7 @@ import common.log.AppLogger;
  * Loading screen: plays a looping guide video and a timer-driven progress bar while the presenter
  * converts the clip, then opens VideoPlayActivity with the results.
  */
-public class VideoEditorLoadingActivity extends MvpBaseActivity implements VideoEditorLoadingView {
+public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadingView, VideoEditorLoadingPresenter> implements VideoEditorLoadingView {
     //region Constants & Fields
     private ProgressTimer countDownTimer = new ProgressTimer();
     /**
@@ -86,7 +86,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity implements Video
     }
 
     @Override
-    protected BaseView getView() {
+    protected VideoEditorLoadingView getView() {
         return getLoadingView();
     }
 
@@ -105,7 +105,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity implements Video
 
         // The guide asset is copied before its path is handed to the player on the next line.
         AssetInstaller.copyGuideAsset();
-        videoPlayer.setSource(Uri.parse(Paths.GUIDE_VIDEO_PATH));
+        videoPlayer.setSource(Uri.parse(Paths.guideVideoPath));
 
         videoUrl = getIntent().getStringExtra("arg_url");
         startMs = getIntent().getIntExtra("arg_start_ms", 0);
@@ -147,16 +147,16 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity implements Video
         final long start = System.currentTimeMillis();
         AppLogger.log("MoPubNative: begin request ad.");
 
-        nativeAd = new fm.castbox.mopubads.a_2.a_3()
-                .a(true)
-                .a(this)
-                .a(EventType.video_render.toString())
-                .a(R.layout.view_ad_render, R.id.native_main_image, 0, R.id.native_title, R.id.native_text, R.id.native_cta, R.id.native_privacy_information_icon_image)
-                .b(R.layout.view_ad_render, R.id.native_main_image, 0, R.id.native_title, R.id.native_text, R.id.native_cta, R.id.native_privacy_information_icon_image)
-                .a(R.layout.view_ad_render_google_install, R.layout.view_ad_render_google_content, R.id.native_main_image, 0, R.id.native_title, R.id.native_text, R.id.native_cta, R.id.native_stars, R.id.native_advertiser)
-                .a(R.layout.view_ad_render_banner, R.id.native_main_image)
-                .a("adChoicesPlacement", Integer.valueOf(1))
-                .a(new MoPubNative.MoPubNativeNetworkListener() {
+        nativeAd = new fm.castbox.mopubads.NativeAdHelper.NativeAdBuilder()
+                .setEnabled(true)
+                .setActivity(this)
+                .setAdUnitId(EventType.video_render.toString())
+                .setStaticBinderIds(R.layout.view_ad_render, R.id.native_main_image, 0, R.id.native_title, R.id.native_text, R.id.native_cta, R.id.native_privacy_information_icon_image)
+                .setFacebookBinderIds(R.layout.view_ad_render, R.id.native_main_image, 0, R.id.native_title, R.id.native_text, R.id.native_cta, R.id.native_privacy_information_icon_image)
+                .setAdMobBinderIds(R.layout.view_ad_render_google_install, R.layout.view_ad_render_google_content, R.id.native_main_image, 0, R.id.native_title, R.id.native_text, R.id.native_cta, R.id.native_stars, R.id.native_advertiser)
+                .setVideoBinderIds(R.layout.view_ad_render_banner, R.id.native_main_image)
+                .addLocalExtra("adChoicesPlacement", Integer.valueOf(1))
+                .setNetworkListener(new MoPubNative.MoPubNativeNetworkListener() {
                     @Override
                     public void onNativeLoad(NativeAd nativeAd) {
                         AppLogger.log("MoPubNative: onNativeLoad - %s.", nativeAd.getAdUnitId());
@@ -175,7 +175,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity implements Video
                     public void onNativeFail(NativeErrorCode errorCode) {
                         AppLogger.log("MoPubNative: onNativeFail - %s.", errorCode.toString());
                     }
-                }).a();
+                }).build2();
     }
 
     /**
@@ -217,45 +217,45 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity implements Video
         videoLoadingLayout.setLayoutParams(lp);
 
         videoPlayer.setAutoPlay(true);
-        videoPlayer.setCallback(new com.afollestad.easyvideoplayer.a_2() {
+        videoPlayer.setCallback(new com.afollestad.easyvideoplayer.EasyVideoCallback() {
             @Override
-            public void a(EasyVideoPlayer player, Uri source) {
+            public void onRetry(EasyVideoPlayer player, Uri source) {
 
             }
 
             @Override
-            public void a(EasyVideoPlayer player) {
+            public void onStarted(EasyVideoPlayer player) {
             }
 
             @Override
-            public void a(int i) {
-
-            }
-
-            @Override
-            public void a(EasyVideoPlayer player, Exception e) {
+            public void onBuffering(int i) {
 
             }
 
             @Override
-            public void b(EasyVideoPlayer player, Uri source) {
+            public void onError(EasyVideoPlayer player, Exception e) {
 
             }
 
             @Override
-            public void b(EasyVideoPlayer player) {
+            public void onSubmit(EasyVideoPlayer player, Uri source) {
+
             }
 
             @Override
-            public void c(EasyVideoPlayer player) {
+            public void onPaused(EasyVideoPlayer player) {
             }
 
             @Override
-            public void d(EasyVideoPlayer player) {
+            public void onPreparing(EasyVideoPlayer player) {
             }
 
             @Override
-            public void e(EasyVideoPlayer player) {
+            public void onPrepared(EasyVideoPlayer player) {
+            }
+
+            @Override
+            public void onCompletion(EasyVideoPlayer player) {
                 // From Lollipop on the callback counts as the end; older versions first compare
                 // position with duration.
                 boolean atEnd = true;
@@ -271,8 +271,8 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity implements Video
                 // The two player calls run only at the end and when the previous callback was over
                 // 100 ms ago.
                 if (atEnd && (Math.abs(System.currentTimeMillis() - lastPlayTime) > 100)) {
-                    player.a(0);
-                    player.f();
+                    player.seekTo(0);
+                    player.start();
                 }
                 // Stamped on every call, including skipped ones.
                 lastPlayTime = System.currentTimeMillis();
@@ -297,7 +297,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity implements Video
             }
 
             @Override
-            public void onFinish(long millisElapsed) {
+            public void onEnd(long millisElapsed) {
                 updateProgress(100);
                 progressValue = 0;
 

@@ -74,8 +74,8 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
 
         long now = System.currentTimeMillis();
         // One timestamp for both outputs, so video and cover names match.
-        outputVideoPath = Paths.VIDEO_DIR + TimeFormatter.formatTime(now) + ".mp4";
-        outputImagePath = Paths.IMAGE_DIR + TimeFormatter.formatTime(now) + ".jpg";
+        outputVideoPath = Paths.videoDir + TimeFormatter.formatTime(now) + ".mp4";
+        outputImagePath = Paths.imageDir + TimeFormatter.formatTime(now) + ".jpg";
 
         imageHeight = 0;
         imageWidth = 0;
@@ -213,15 +213,15 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
 
     ////////////////////////////////////////////////////step2 ： merge video files to one video/////////////////////////////////////////////////////////////
     private void mergeAndFinish() {
-        AssetFileUtils.deleteFile(Paths.LIST_FILE_PATH);
+        AssetFileUtils.deleteFile(Paths.listFilePath);
 
         StringBuffer buf = new StringBuffer();
         // Parts listed from 2 down to 0; concat joins them in this order.
-        buf.append("file '" + Paths.VIDEO2_PATH + "'").append("\n");
-        buf.append("file '" + Paths.VIDEO1_PATH + "'").append("\n");
-        buf.append("file '" + Paths.VIDEO0_PATH + "'").append("\n");
+        buf.append("file '" + Paths.video2Path + "'").append("\n");
+        buf.append("file '" + Paths.video1Path + "'").append("\n");
+        buf.append("file '" + Paths.video0Path + "'").append("\n");
 
-        File listFile = new File(Paths.LIST_FILE_PATH);
+        File listFile = new File(Paths.listFilePath);
         TextFileWriter.writeText(buf.toString(), listFile);
 
         final String[] commands = FfmpegCommands.getInstance().concatCommand(
@@ -250,7 +250,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
 
                         // The list file is removed only on success; the next merge deletes any
                         // leftover first.
-                        AssetFileUtils.deleteFile(Paths.LIST_FILE_PATH);
+                        AssetFileUtils.deleteFile(Paths.listFilePath);
                         onSuccess();
                     }
                 }.start();
@@ -282,8 +282,8 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
     }
 
     private void cleanupTempFiles() {
-        AssetFileUtils.deleteFile(Paths.ORIGIN_WAV_PATH);
-        AssetFileUtils.deleteChildren(Paths.PROCESSING_DIR);
+        AssetFileUtils.deleteFile(Paths.originWavPath);
+        AssetFileUtils.deleteChildren(Paths.processingDir);
     }
 
     public void saveCoverFrame(String url) {
