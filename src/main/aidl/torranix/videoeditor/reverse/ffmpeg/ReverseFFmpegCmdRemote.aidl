@@ -1,0 +1,3 @@
+package torranix.videoeditor.reverse.ffmpeg;
+
+parcelable ReverseFFmpegCmdRemote;
