@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
-public class AppStartTest {
+public class AppStartTest extends ReverseTestCase {
 
     @Test
     public void appStartsOnMainScreenWithEntryButtonsEnabled() throws Exception {

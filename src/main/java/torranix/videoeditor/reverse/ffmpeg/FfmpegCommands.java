@@ -46,6 +46,8 @@ public class FfmpegCommands {
     public String[] extractAudioCommand(String filePath) {
         // Remove the previously extracted audio
         AssetFileUtils.deleteFile(Paths.originWavPath);
+        // The processing folder is made here too, since this runs before any frame folder exists.
+        AssetFileUtils.createDir(Paths.processingDir);
         List<String> commands = new ArrayList<>();
         commands.add("-i");
         commands.add(filePath);
