@@ -2,13 +2,17 @@ package torranix.videoeditor.reverse;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -34,15 +38,18 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ReverseTestCase {
 
     /**
-     * Ends the app as Android would, then drops the singletons that belong to its process.
+     * Robolectric ends every test with onTerminate, which stops the list store for good, and keeps
+     * the singletons for the next test: so each test starts the app's process afresh.
      */
-    @After
-    public void terminateApp() throws Exception {
-        ReverseApp.getInstance().onTerminate();
+    @Before
+    public void startAppAfresh() throws Exception {
+        ReverseApp app = ReverseApp.getInstance();
+        app.onTerminate();
         setStatic(VideoListStore.class, "instance", null);
         Field dataStore = DatabaseHolder.class.getDeclaredField("dataStore");
         dataStore.setAccessible(true);
         dataStore.set(DatabaseHolder.getInstance(), null);
+        app.onCreate();
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -62,6 +69,19 @@ public abstract class ReverseTestCase {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                     new ComponentName(app, type), Robolectric.setupService(type).onBind(intent));
         }
+    }
+
+    /**
+     * Installs an app whose activity answers the intent.
+     */
+    protected static void installActivityFor(Intent intent, String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".MainActivity";
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = packageName;
+        shadowOf(ReverseApp.getInstance().getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     /**
@@ -129,7 +149,7 @@ public abstract class ReverseTestCase {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
