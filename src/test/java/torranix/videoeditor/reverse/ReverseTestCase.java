@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +26,7 @@ import torranix.videoeditor.reverse.database.DatabaseHolder;
 import torranix.videoeditor.reverse.ffmpeg.FFmpegService0;
 import torranix.videoeditor.reverse.ffmpeg.FFmpegService1;
 import torranix.videoeditor.reverse.ffmpeg.FFmpegService2;
+import torranix.videoeditor.reverse.image.Paths;
 import torranix.videoeditor.reverse.service.VideoListStore;
 
 import static org.junit.Assert.assertEquals;
@@ -39,11 +41,13 @@ public abstract class ReverseTestCase {
 
     /**
      * Robolectric ends every test with onTerminate, which stops the list store for good, and keeps
-     * the singletons for the next test: so each test starts the app's process afresh.
+     * the singletons and paths for the next test, while it gives each test new storage: so each test
+     * starts the app's process afresh on the storage that its paths name.
      */
     @Before
     public void startAppAfresh() throws Exception {
         ReverseApp app = ReverseApp.getInstance();
+        ShadowEnvironment.setExternalStorageDirectory(new File(Paths.rootDir).getParentFile().toPath());
         app.onTerminate();
         setStatic(VideoListStore.class, "instance", null);
         Field dataStore = DatabaseHolder.class.getDeclaredField("dataStore");
@@ -72,9 +76,10 @@ public abstract class ReverseTestCase {
     }
 
     /**
-     * Installs an app whose activity answers the intent.
+     * Installs an app whose activity answers the intent; one that is no default handler is listed
+     * for it but cannot be started by it.
      */
-    protected static void installActivityFor(Intent intent, String packageName) {
+    protected static void installActivityFor(Intent intent, String packageName, boolean defaultHandler) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = packageName;
@@ -82,6 +87,7 @@ public abstract class ReverseTestCase {
         info.activityInfo.applicationInfo = new ApplicationInfo();
         info.activityInfo.applicationInfo.packageName = packageName;
         shadowOf(ReverseApp.getInstance().getPackageManager()).addResolveInfoForIntent(intent, info);
+        info.isDefault = defaultHandler;
     }
 
     /**

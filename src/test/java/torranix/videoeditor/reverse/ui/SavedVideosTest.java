@@ -125,7 +125,7 @@ public class SavedVideosTest extends ReverseTestCase {
 
     @Test
     public void createNewFromTheListOpensTheCamera() throws Exception {
-        installActivityFor(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), "com.example.camera");
+        installActivityFor(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), "com.example.camera", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.videos_button).performClick();
         Intent videos = shadowOf(main).getNextStartedActivityForResult().intent;
