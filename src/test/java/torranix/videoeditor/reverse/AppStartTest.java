@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +17,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import torranix.videoeditor.reverse.image.Paths;
+import torranix.videoeditor.reverse.service.AppPreferences;
 import torranix.videoeditor.reverse.service.RecordService;
+import torranix.videoeditor.reverse.service.VideoListStore;
+import torranix.videoeditor.reverse.service.push.MediaListenerService;
 import torranix.videoeditor.reverse.ui.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app starts as Android starts it: ReverseApp.onCreate, then the launcher activity. Run alone,
@@ -55,5 +61,28 @@ public class AppStartTest extends ReverseTestCase {
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void startUpReplacesAssetsRecordsTheFirstLaunchOnceAndTerminateStopsTheStore() throws Exception {
+        ReverseApp app = ReverseApp.getInstance();
+        assertEquals(MediaListenerService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        long firstLaunch = AppPreferences.getInstance().getLastEnterAppTime();
+        assertTrue(firstLaunch > 0);
+        long guideLength = new File(Paths.guideVideoPath).length();
+        try (FileOutputStream out = new FileOutputStream(Paths.guideVideoPath)) {
+            out.write(1);
+        }
+        VideoListStore store = VideoListStore.getInstance();
+        boolean[] completed = {false};
+        store.getListObservable().subscribe(list -> { }, error -> { }, () -> completed[0] = true);
+        Thread.sleep(5);
+
+        restartAppProcess();
+        assertTrue("terminating stops the store", completed[0]);
+        assertFalse(EventBus.getDefault().isRegistered(store));
+        assertEquals(guideLength, new File(Paths.guideVideoPath).length());
+        assertEquals(firstLaunch, AppPreferences.getInstance().getLastEnterAppTime());
     }
 }

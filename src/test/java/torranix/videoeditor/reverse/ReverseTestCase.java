@@ -46,8 +46,16 @@ public abstract class ReverseTestCase {
      */
     @Before
     public void startAppAfresh() throws Exception {
-        ReverseApp app = ReverseApp.getInstance();
         ShadowEnvironment.setExternalStorageDirectory(new File(Paths.rootDir).getParentFile().toPath());
+        restartAppProcess();
+    }
+
+    /**
+     * What a new process of the app does: the old one terminates, the singletons that belong to a
+     * process go, and the app is created again.
+     */
+    protected static void restartAppProcess() throws Exception {
+        ReverseApp app = ReverseApp.getInstance();
         app.onTerminate();
         setStatic(VideoListStore.class, "instance", null);
         Field dataStore = DatabaseHolder.class.getDeclaredField("dataStore");
