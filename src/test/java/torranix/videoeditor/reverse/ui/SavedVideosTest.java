@@ -2,6 +2,7 @@ package torranix.videoeditor.reverse.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.afollestad.easyvideoplayer.EasyVideoPlayer;
 import com.kennyc.view.MultiStateView;
+import com.mopub.mobileads.MoPubInterstitial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -161,5 +164,32 @@ public class SavedVideosTest extends ReverseTestCase {
         records.deleteRecord("/videos/a.mp4");
         assertEquals(0, records.getAllRecords().size());
         waitFor(() -> states.getViewState() == MultiStateView.VIEW_STATE_EMPTY, 5000);
+    }
+
+    @Test
+    public void interstitialShowsOnceAfterPlaybackCompletesWhenOneIsReady() throws Exception {
+        registerMedia(2000);
+        String[] paths = makeResult("ad");
+        int[] shown = {0};
+        ActivityController<VideoPlayActivity> noAd = play(result(paths));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(R.drawable.ic_editor_play, shadowOf(((ImageView) noAd.get().findViewById(R.id.playstop_button))
+                .getDrawable()).getCreatedFromResId());
+        noAd.pause().stop().destroy();
+
+        MoPubInterstitial.setTestAd(() -> shown[0]++);
+        try {
+            ActivityController<VideoPlayActivity> withAd = play(result(paths));
+            EasyVideoPlayer player = (EasyVideoPlayer) withAd.get().findViewById(R.id.player);
+            assertEquals(0, shown[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            assertEquals(1, shown[0]);
+            player.start();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            assertEquals(1, shown[0]);
+            withAd.pause().stop().destroy();
+        } finally {
+            MoPubInterstitial.setTestAd(null);
+        }
     }
 }
