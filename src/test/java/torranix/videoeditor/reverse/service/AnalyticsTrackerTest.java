@@ -35,6 +35,7 @@ public class AnalyticsTrackerTest extends ReverseTestCase {
         AnalyticsTracker tracker = create.newInstance();
         ShadowLog.clear();
         tracker.trackScreen("before");
+        tracker.trackScreenPause("before");
         assertTrue("before init nothing is sent", logs("FirebaseAnalytics", "").isEmpty() && logs("GoogleAnalytics", "").isEmpty());
 
         tracker.init(ReverseApp.getInstance());
