@@ -35,12 +35,20 @@ public class FlurryNativeAdRenderer implements MoPubAdRenderer<FlurryCustomEvent
     public View createAdView(Context context, ViewGroup parent) {
         View adView = LayoutInflater.from(context).inflate(viewBinder.layoutId, parent, false);
 
-        View v = adView.findViewById(viewBinder.layoutId);
+        View v = adView.findViewById(viewBinder.mainImageId);
         if (v != null) {
             ViewGroup.LayoutParams params = v.getLayoutParams();
 
-            // clone the layout params just in case
+            // clone the layout params just in case; in a RelativeLayout with v's margins and rules
             ViewGroup.LayoutParams newParams = new ViewGroup.LayoutParams(params);
+            if (params instanceof RelativeLayout.LayoutParams) {
+                RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
+                int[] rules = ((RelativeLayout.LayoutParams) params).getRules();
+                for (int verb = 0; verb < rules.length; verb++) {
+                    relativeParams.addRule(verb, rules[verb]);
+                }
+                newParams = relativeParams;
+            }
 
             // In a RelativeLayout, INVISIBLE keeps v in the layout, so siblings positioned against
             // it stay where they are. Elsewhere GONE gives up its space.

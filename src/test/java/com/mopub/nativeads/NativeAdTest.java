@@ -37,6 +37,7 @@ import torranix.videoeditor.reverse.ui.videoeditor.loading.VideoEditorLoadingAct
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +157,16 @@ public class NativeAdTest extends ReverseTestCase {
         assertEquals(View.VISIBLE, head.getVisibility());
         assertEquals(View.GONE, adContainer.getVisibility());
         waitFor(loading::isFinishing, 120000);
+    }
+
+    @Test
+    public void flurryRendererPutsTheVideoContainerInPlaceOfTheMainImage() {
+        View adView = new FlurryNativeAdRenderer(new ViewBinder.Builder(R.layout.view_ad_render)
+                .mainImageId(R.id.native_main_image).build()).createAdView(ReverseApp.getInstance(), null);
+        View mainImage = adView.findViewById(R.id.native_main_image);
+        ViewGroup parent = (ViewGroup) mainImage.getParent();
+        assertEquals(View.GONE, mainImage.getVisibility());
+        assertTrue(parent.getChildAt(parent.indexOfChild(mainImage) + 1) instanceof FrameLayout);
     }
 
     @Test

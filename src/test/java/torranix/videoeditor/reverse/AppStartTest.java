@@ -84,5 +84,12 @@ public class AppStartTest extends ReverseTestCase {
         assertFalse(EventBus.getDefault().isRegistered(store));
         assertEquals(guideLength, new File(Paths.guideVideoPath).length());
         assertEquals(firstLaunch, AppPreferences.getInstance().getLastEnterAppTime());
+
+        // Started again, the stopped store publishes lists again.
+        store.start();
+        boolean[] published = {false};
+        store.getListObservable().subscribe(list -> published[0] = true);
+        waitFor(() -> published[0], 5000);
+        store.stop();
     }
 }

@@ -181,8 +181,10 @@ public class FfmpegCommands {
                     commands.add("bilinear");
                 }
             }
-            // Frames are numbered in time order from out000001.jpg. renameFrames relies on this
-            // prefix and numbering.
+            // Frames are sampled at 24 fps, the rate buildVideoCommands reads them at, and numbered
+            // in time order from out000001.jpg. renameFrames relies on this prefix and numbering.
+            commands.add("-r");
+            commands.add("24");
             commands.add(tempFramesDir + "out%06d.jpg");
             String[] result = commands.toArray(new String[commands.size()]);
             switch (i) {
@@ -286,11 +288,14 @@ public class FfmpegCommands {
             commands.add("-y");
             commands.add("-start_number");
             commands.add(String.valueOf(1));
+            // The images are read at the 24 fps they were sampled at, so the clip keeps its speed.
+            commands.add("-framerate");
+            commands.add("24");
             commands.add("-i");
             commands.add(tempFramesDir + "frame%06d.jpg");
             commands.add("-c:v");
             commands.add("mpeg4");
-            // Placed after -i, -r sets the output rate, not the rate at which the images are read.
+            // Placed after -i, -r sets the output rate.
             commands.add("-r");
             commands.add("24");
             int totalImages = (int) (duration * fps / 1000.f);

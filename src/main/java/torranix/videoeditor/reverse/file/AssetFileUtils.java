@@ -95,6 +95,8 @@ public class AssetFileUtils {
             out.close();
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+            // A partial copy would be kept for good, since an existing file is never copied again.
+            f.delete();
         }
     }
 

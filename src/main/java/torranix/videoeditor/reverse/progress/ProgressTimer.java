@@ -25,9 +25,10 @@ public class ProgressTimer implements ProgressCallback {
     }
 
     public boolean start(long totalTime, long duration) {
-        // Refuses to start without a listener or with a zero duration, since onStart divides by
-        // duration.
+        // Refuses to start while a run is on, without a listener or with a zero duration, since
+        // onStart divides by duration.
         if (listener != null && !started && duration > 0) {
+            started = true;
             delay = 0;
             this.totalTime = totalTime;
             this.duration = duration;
@@ -44,7 +45,8 @@ public class ProgressTimer implements ProgressCallback {
 
     /**
      * Sets how fast the remaining progress is drained. For elapsed 2000 and duration 100, delay
-     * becomes 20, is raised to 50, and step becomes 100 / (2000 / 50) = 2.
+     * becomes 20, is raised to 50, and step becomes 100 / (2000 / 50) = 2. An elapsed time under
+     * 50 drains the rest in one step.
      */
     public void finishWithElapsed(long elapsed) {
 
@@ -53,7 +55,7 @@ public class ProgressTimer implements ProgressCallback {
 
             if (delay <= 50) {
                 delay = 50;
-                step = (duration / (elapsed / delay));
+                step = (duration / Math.max(1, elapsed / delay));
             }
         }
         finished = true;
@@ -118,6 +120,7 @@ public class ProgressTimer implements ProgressCallback {
 
     @Override
     public void onFinish() {
+        started = false;
         listener.onEnd(duration);
     }
 

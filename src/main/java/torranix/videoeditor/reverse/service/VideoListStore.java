@@ -45,6 +45,8 @@ public class VideoListStore {
         // Unregistering first ensures no event can trigger a reload after the subject completes.
         EventBusHelper.getInstance().unregister(this);
         listSubject.onCompleted();
+        // A later start publishes through a fresh subject.
+        listSubject = rx.subjects.BehaviorSubject.create();
         unsubscribeQuietly(subscription);
         subscription = null;
     }

@@ -72,6 +72,7 @@ public class UriPathResolver {
                     if (cursor.moveToFirst()) {
                         data = cursor.getString(index);
                     }
+                    cursor.close();
                 }
             } catch (Exception e) {
                 // Any query failure, including a missing DATA column, is reported as null.

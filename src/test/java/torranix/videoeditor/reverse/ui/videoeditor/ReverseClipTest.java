@@ -2,10 +2,13 @@ package torranix.videoeditor.reverse.ui.videoeditor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ComponentName;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -26,10 +29,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import torranix.videoeditor.reverse.R;
 import torranix.videoeditor.reverse.ReverseApp;
 import torranix.videoeditor.reverse.ReverseTestCase;
+import torranix.videoeditor.reverse.ffmpeg.FFmpegService0;
+import torranix.videoeditor.reverse.ffmpeg.FFmpegService1;
+import torranix.videoeditor.reverse.ffmpeg.FFmpegService2;
+import torranix.videoeditor.reverse.ffmpeg.IReverseFFmpegCmd;
+import torranix.videoeditor.reverse.ffmpeg.ReverseFFmpegCmdRemote;
+import torranix.videoeditor.reverse.image.Paths;
+import torranix.videoeditor.reverse.progress.ProgressTimer;
 import torranix.videoeditor.reverse.ui.videoeditor.editor.VideoEditorActivity;
 import torranix.videoeditor.reverse.ui.videoeditor.loading.VideoEditorLoadingActivity;
 import torranix.videoeditor.reverse.ui.videoplay.VideoPlayActivity;
@@ -74,6 +86,14 @@ public class ReverseClipTest extends ReverseTestCase {
         SeekBar start = (SeekBar) editor.findViewById(R.id.seekbarStart);
         SeekBar end = (SeekBar) editor.findViewById(R.id.seekbarEnd);
 
+        // A drag that drifts off the bar before the finger lifts still ends there.
+        Rect thumb = start.getThumb().getBounds();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 0, 0}, {MotionEvent.ACTION_MOVE, 40, 0},
+                {MotionEvent.ACTION_MOVE, 60, 0}, {MotionEvent.ACTION_UP, 60, 300}}) {
+            start.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], thumb.centerX() + touch[1], thumb.centerY() + touch[2], 0));
+        }
+        assertFalse(start.isPressed());
+
         start.setProgress(10);
         end.setProgress(88);
         assertEquals("the start bar yields to keep 5 percent", 7, start.getProgress());
@@ -105,6 +125,7 @@ public class ReverseClipTest extends ReverseTestCase {
         int[] last = colours[colours.length - 1];
         assertTrue("starts with the range's blue end", first[2] > 150 && first[0] < 100);
         assertTrue("ends with the range's red start", last[0] > 150 && last[2] < 100);
+        assertEquals("plays as long as the range, in seconds", 2.4, colours.length / 24.0, 0.2);
         assertTrue(hasAudio(output));
     }
 
@@ -165,5 +186,68 @@ public class ReverseClipTest extends ReverseTestCase {
             assertEquals("Conversion failed", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(loading).peekNextStartedActivity());
         }
+    }
+
+    /**
+     * Answers binds to the service with a binder that runs the service's own after waiting for
+     * start, and counts done down after; or fails at once when it has no service.
+     */
+    private static void answer(Class<? extends android.app.Service> type, CountDownLatch start, CountDownLatch done) {
+        ReverseApp app = ReverseApp.getInstance();
+        Intent intent = new Intent().setClass(app, type);
+        IReverseFFmpegCmd own = type == FFmpegService2.class ? null : IReverseFFmpegCmd.Stub.asInterface(Robolectric.setupService(type).onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), new IReverseFFmpegCmd.Stub() {
+            @Override
+            public String execute(ReverseFFmpegCmdRemote remote) throws android.os.RemoteException {
+                try {
+                    start.await(60, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                String result = own == null ? "failed" : own.execute(remote);
+                done.countDown();
+                return result;
+            }
+        });
+    }
+
+    @Test
+    public void aFailedPartIsNeverMerged() throws Exception {
+        File clip = prepareClip();
+        // Part 0 is done, then part 2 fails, then part 1 is done last.
+        CountDownLatch now = new CountDownLatch(0), part0 = new CountDownLatch(1), failed = new CountDownLatch(1),
+                part1Start = new CountDownLatch(1), part1 = new CountDownLatch(1);
+        answer(FFmpegService0.class, now, part0);
+        answer(FFmpegService2.class, part0, failed);
+        answer(FFmpegService1.class, part1Start, part1);
+        VideoEditorLoadingActivity loading = Robolectric.buildActivity(VideoEditorLoadingActivity.class,
+                new Intent().putExtra("arg_url", "file://" + clip.getPath())
+                        .putExtra("arg_start_ms", 0).putExtra("arg_end_ms", 3000)
+                        .putExtra("arg_need_orginal_audio", false)).setup().get();
+        waitFor(loading::isFinishing, 60000);
+        part1Start.countDown();
+        assertTrue(part1.await(60, TimeUnit.SECONDS));
+        Thread.sleep(500);
+        assertFalse("no merge list is written", new File(Paths.listFilePath).exists());
+    }
+
+    @Test
+    public void progressEndsAfterAJobFasterThanOneStep() throws Exception {
+        ProgressTimer timer = new ProgressTimer();
+        long[] ended = {0};
+        timer.setListener(new ProgressTimer.TimerListener() {
+            public void onStart() {
+            }
+
+            public void onTick(long duration) {
+            }
+
+            public void onEnd(long duration) {
+                ended[0] = duration;
+            }
+        });
+        assertTrue(timer.start(50000L, 100L));
+        timer.finishWithElapsed(20L);
+        waitFor(() -> ended[0] == 100, 5000);
     }
 }

@@ -315,10 +315,11 @@ public class MusicEditorDialog extends Dialog {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(path);
             // prepare() blocks the calling thread until the file is ready. If the path cannot be
-            // opened, the IOException is swallowed and nothing plays.
+            // opened, the player is released and nothing plays.
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
+            mediaPlayer.release();
         }
     }
 

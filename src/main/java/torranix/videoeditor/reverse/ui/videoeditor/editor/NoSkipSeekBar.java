@@ -82,10 +82,10 @@ public class NoSkipSeekBar extends SeekBar {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                isTracking = false;
-                // Releasing away from the thumb steps one increment toward the release point. Left
-                // of the thumb center steps left, and exactly at the center does nothing.
-                if (isOnThumb(event)) {
+                // A drag ends in SeekBar wherever it is released. Otherwise releasing away from the
+                // thumb steps one increment toward the release point. Left of the thumb center
+                // steps left, and exactly at the center does nothing.
+                if (isTracking || isOnThumb(event)) {
                     ret = super.onTouchEvent(event);
                 } else {
                     Rect thumbRect = getThumb().getBounds();
@@ -93,6 +93,7 @@ public class NoSkipSeekBar extends SeekBar {
                     moveByOffset(offset);
                     ret = true;
                 }
+                isTracking = false;
                 break;
             default:
                 ret = super.onTouchEvent(event);

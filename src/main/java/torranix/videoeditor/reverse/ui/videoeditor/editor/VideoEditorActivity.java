@@ -85,7 +85,7 @@ public class VideoEditorActivity extends BaseActivity implements VideoEditorView
         // missing file and shown as a toast, and the activity finishes.
         if (!TextUtils.isEmpty(url)) {
             String filePath = Uri.parse(url).getPath();
-            File f = new File(filePath);
+            File f = filePath == null ? null : new File(filePath);
 
             if (!TextUtils.isEmpty(filePath) && f != null && f.exists()) {
                 isOK = true;

@@ -116,6 +116,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 final IReverseFFmpegCmd iReverseFFmpegCmd = IReverseFFmpegCmd.Stub.asInterface(service);
+                final ServiceConnection connection = this;
                 final ReverseFFmpegCmdRemote remote = new ReverseFFmpegCmdRemote(commands, null, null, null);
                 new Thread() {
                     @Override
@@ -125,6 +126,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
+                        ReverseApp.getInstance().unbindService(connection);
                         runFilterCommands();
                     }
                 }.start();
@@ -168,6 +170,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     final IReverseFFmpegCmd iReverseFFmpegCmd = IReverseFFmpegCmd.Stub.asInterface(service);
+                    final ServiceConnection connection = this;
                     final ReverseFFmpegCmdRemote remote = new ReverseFFmpegCmdRemote(null, frames2, videos2, null);
                     new Thread() {
                         @Override
@@ -178,27 +181,29 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
-
-                            // The flag is cleared before the result check, so a failed worker also
-                            // counts as done.
-                            if (index == 0) {
-                                FfmpegCommands.getInstance().clearBusy0();
-                            } else if (index == 1) {
-                                FfmpegCommands.getInstance().clearBusy1();
-                            } else if (index == 2) {
-                                FfmpegCommands.getInstance().clearBusy2();
-                            }
+                            ReverseApp.getInstance().unbindService(connection);
 
                             // Any result but "success", including null after a RemoteException,
-                            // reports failure; each failing worker reports its own.
+                            // reports failure; each failing worker reports its own. Its flag stays
+                            // set, so no merge follows a failed part.
                             if(!TextUtils.equals("success", result)) {
                                 VideoEditorLoadingPresenter.this.onFailure(result);
                                 return;
                             }
 
-                            // Only a worker that sees all flags cleared starts the merge.
-                            if (isAllTasksDone()) {
-                                mergeAndFinish();
+                            // The flag is cleared and all flags checked under one lock, so only the
+                            // last worker to finish starts the merge.
+                            synchronized (FfmpegCommands.class) {
+                                if (index == 0) {
+                                    FfmpegCommands.getInstance().clearBusy0();
+                                } else if (index == 1) {
+                                    FfmpegCommands.getInstance().clearBusy1();
+                                } else if (index == 2) {
+                                    FfmpegCommands.getInstance().clearBusy2();
+                                }
+                                if (isAllTasksDone()) {
+                                    mergeAndFinish();
+                                }
                             }
                         }
                     }.start();
@@ -232,6 +237,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 final IReverseFFmpegCmd iReverseFFmpegCmd = IReverseFFmpegCmd.Stub.asInterface(service);
+                final ServiceConnection connection = this;
                 final ReverseFFmpegCmdRemote remote = new ReverseFFmpegCmdRemote(null, null, null, commands);
                 new Thread() {
                     @Override
@@ -242,6 +248,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
+                        ReverseApp.getInstance().unbindService(connection);
 
                         if(!TextUtils.equals("success", result)) {
                             VideoEditorLoadingPresenter.this.onFailure(result);
@@ -304,12 +311,13 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
             if (bitmap == null) {
                 bitmap = mediaMetadataRetriever.getFrameAtTime(0);
             }
+            mediaMetadataRetriever.release();
             imageHeight = bitmap.getHeight();
             imageWidth = bitmap.getWidth();
             File outputFile = new File(outputImagePath);
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            // The quality value 100 is ignored for PNG.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            // JPEG, as the file's name says.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
 
