@@ -87,11 +87,11 @@ public class ProgressTimer implements ProgressCallback {
                 progress += step;
                 worker.post(progressWhat, Long.valueOf(progress));
 
-            } else {
+            } else if (!finished) {
 
                 try {
                     // Progress has stalled just below the end. Waits for finishWithElapsed, whose
-                    // interrupt cuts this sleep short.
+                    // interrupt cuts this sleep short; once finished, it waits no more.
                     Thread.sleep(10000);
                 } catch (Exception e) {
 

@@ -247,6 +247,7 @@ public class ReverseClipTest extends ReverseTestCase {
             }
         });
         assertTrue(timer.start(50000L, 100L));
+        Thread.sleep(100);
         timer.finishWithElapsed(20L);
         waitFor(() -> ended[0] == 100, 5000);
     }
