@@ -59,8 +59,8 @@ public class AppLifecycleManager implements AppLifecycle {
 
         // The first-launch time is written only on a launch that reports itself as first.
         // RecordService must already be initialised above.
-        if(RecordService.getInstance().getDataSource().isFirstEnterApp()) {
-            RecordService.getInstance().getDataSource().setLastEnterAppTime(System.currentTimeMillis());
+        if(RecordService.getInstance().getPreferences().isFirstEnterApp()) {
+            RecordService.getInstance().getPreferences().setLastEnterAppTime(System.currentTimeMillis());
         }
     }
 

@@ -416,34 +416,34 @@ public class ReverseVideoEntity extends VideoEntityBase {
         // TYPE is already initialised here, since class initialisation finishes before any
         // instance is built.
         entityProxy = new EntityProxy<>(this, TYPE);
-        // Every callback below ends in trackVideo on this instance, which posts the Placeholder event.
+        // Every callback below ends in postVideoListChanged on this instance, which posts the Placeholder event.
         // The argument is only cast, and a non-ReverseVideoEntity argument throws
         // ClassCastException.
         entityProxy.modifyListeners().addPostInsertListener(new PostInsertListener() {
             @Override
             public void postInsert(Object entity) {
-                trackEntity((ReverseVideoEntity) entity);
+                onEntityChanged((ReverseVideoEntity) entity);
             }
 
-            public void trackEntity(final ReverseVideoEntity entity) {
-                ReverseVideoEntity.this.trackVideo();
+            public void onEntityChanged(final ReverseVideoEntity entity) {
+                ReverseVideoEntity.this.postVideoListChanged();
             }
         });
         // This callback receives the entity already typed, so no cast is needed.
         entityProxy.modifyListeners().addPostUpdateListener(new PostUpdateListener<ReverseVideoEntity>() {
             @Override
             public void postUpdate(ReverseVideoEntity entity) {
-                ReverseVideoEntity.this.trackVideo();
+                ReverseVideoEntity.this.postVideoListChanged();
             }
         });
         entityProxy.modifyListeners().addPostDeleteListener(new PostDeleteListener() {
             @Override
             public void postDelete(Object entity) {
-                trackEntity((ReverseVideoEntity) entity);
+                onEntityChanged((ReverseVideoEntity) entity);
             }
 
-            public void trackEntity(final ReverseVideoEntity entity) {
-                ReverseVideoEntity.this.trackVideo();
+            public void onEntityChanged(final ReverseVideoEntity entity) {
+                ReverseVideoEntity.this.postVideoListChanged();
             }
         });
     }

@@ -29,7 +29,7 @@ public class VideoEntityBase {
      * Posts a Placeholder event through RecordService. ReverseVideoEntity calls this from
      * callbacks registered in its constructor.
      */
-    void trackVideo() {
-        RecordService.getInstance().persist(new EventConstants.Placeholder());
+    void postVideoListChanged() {
+        RecordService.getInstance().post(new EventConstants.Placeholder());
     }
 }

@@ -7,19 +7,16 @@ import torranix.videoeditor.reverse.database.DatabaseHolder;
 import torranix.videoeditor.reverse.event.EventBusHelper;
 import torranix.videoeditor.reverse.model.ReverseVideoEntity;
 
-import io.requery.query.Result;
-import io.requery.query.Return;
-
 import java.util.List;
 
 /**
- * Singleton over the video record table. init must run before persist or getDataSource, whose
+ * Singleton over the video record table. init must run before post or getPreferences, whose
  * fields are null until then.
  */
 public class RecordService {
     private static RecordService instance;
     private EventBusHelper.Bus bus;
-    private AppPreferences dataSource;
+    private AppPreferences preferences;
 
     public synchronized static RecordService getInstance() {
         if (instance == null) {
@@ -37,7 +34,7 @@ public class RecordService {
      */
     public synchronized RecordService init(Context context) {
         bus = EventBusHelper.getInstance();
-        dataSource = AppPreferences.getInstance().init(context);
+        preferences = AppPreferences.getInstance().init(context);
         return this;
     }
 
@@ -47,13 +44,13 @@ public class RecordService {
     /**
      * Only posts the object on the event bus; nothing is stored here.
      */
-    public void persist(Object object) {
+    public void post(Object object) {
         bus.post(object);
     }
 
 
-    public AppPreferences getDataSource() {
-        return dataSource;
+    public AppPreferences getPreferences() {
+        return preferences;
     }
 
     public VideoListStore getVideoListStore() {
@@ -64,9 +61,9 @@ public class RecordService {
      * Returns every record as a list. saveRecord and deleteRecord scan it in memory on each call.
      */
     public List<ReverseVideoEntity> getAllRecords() {
-        return ((Result) ((Return) DatabaseHolder.getInstance().getDataStore()
-                .select(ReverseVideoEntity.class, new io.requery.meta.QueryAttribute[0])
-                .orderBy(ReverseVideoEntity.idAttribute.desc())).get()).toList();
+        return DatabaseHolder.getInstance().getDataStore()
+                .select(ReverseVideoEntity.class)
+                .orderBy(ReverseVideoEntity.idAttribute.desc()).get().toList();
     }
 
     /**
@@ -74,7 +71,7 @@ public class RecordService {
      * entity is returned without regard to the write's outcome, which goes only to the empty hooks
      * below.
      */
-    public ReverseVideoEntity saveRecord(String name, String localMediaPath, String imagePath, int width, int height) {
+    public ReverseVideoEntity saveRecord(String name, String localMediaPath, String imagePath, int height, int width) {
         boolean exists = false;
         for (ReverseVideoEntity item : getAllRecords()) {
             if (TextUtils.equals(item.getName(), name)) {
@@ -84,8 +81,8 @@ public class RecordService {
         final ReverseVideoEntity persistEntity = new ReverseVideoEntity();
         persistEntity.setName(name);
         persistEntity.setVideoPath(localMediaPath);
-        persistEntity.setHeight(width);
-        persistEntity.setWidth(height);
+        persistEntity.setHeight(height);
+        persistEntity.setWidth(width);
         persistEntity.setCreateTime(System.currentTimeMillis());
         persistEntity.setImagePath(imagePath);
         if (exists) {
@@ -99,7 +96,7 @@ public class RecordService {
     /**
      * Empty hooks reached through the Action1 singletons, so write results are dropped.
      */
-    static void onRecordUpdated(ReverseVideoEntity mediaScheduling) {
+    static void onRecordUpdated(ReverseVideoEntity entity) {
 
     }
 
@@ -107,7 +104,7 @@ public class RecordService {
 
     }
 
-    static void onRecordInserted(ReverseVideoEntity mediaScheduling) {
+    static void onRecordInserted(ReverseVideoEntity entity) {
 
     }
 

@@ -56,7 +56,7 @@ public class VideoListStore {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onDbMemeVideoChanged(EventConstants.Placeholder placeholder) {
+    public void onVideoListChanged(EventConstants.Placeholder placeholder) {
         reload();
     }
 
@@ -71,8 +71,7 @@ public class VideoListStore {
     }
 
     static List loadRecords() throws Exception {
-        List<ReverseVideoEntity> records = RecordService.getInstance().getAllRecords();
-        return records;
+        return RecordService.getInstance().getAllRecords();
     }
 
     void publish(List list) {

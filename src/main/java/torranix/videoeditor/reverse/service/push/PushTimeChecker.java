@@ -12,8 +12,8 @@ public class PushTimeChecker {
      * was 3 days ago, the app must have been entered 1 to 2 days ago.
      */
     public static boolean shouldShowPush() {
-        long lastEnterAppTime = RecordService.getInstance().getDataSource().getLastEnterAppTime();
-        long lastEnterMainTime = RecordService.getInstance().getDataSource().getLastEnterMainTime();
+        long lastEnterAppTime = RecordService.getInstance().getPreferences().getLastEnterAppTime();
+        long lastEnterMainTime = RecordService.getInstance().getPreferences().getLastEnterMainTime();
         long now = System.currentTimeMillis();
         long lastEnterAppInterval = TimeUnit.DAYS.convert(now - lastEnterAppTime, TimeUnit.MILLISECONDS);
         long lastEnterMainInterval = TimeUnit.DAYS.convert(now - lastEnterMainTime, TimeUnit.MILLISECONDS);

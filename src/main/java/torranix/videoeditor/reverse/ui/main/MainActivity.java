@@ -128,7 +128,7 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenter> imple
 
         // Also set in setupViews. Repeating it here updates the icon after returning from another
         // screen, such as settings.
-        if (RecordService.getInstance().getDataSource().isNewSettingsTheme()) {
+        if (RecordService.getInstance().getPreferences().isNewSettingsTheme()) {
             settingsButton.setImageResource(R.mipmap.ic_settings_new);
         } else {
             settingsButton.setImageResource(R.mipmap.ic_settings);
@@ -146,13 +146,13 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenter> imple
         rateButton.setOnClickListener(RateClickListener.getInstance());
         settingsButton.setOnClickListener(SettingsClickListener.create(this));
 
-        if (RecordService.getInstance().getDataSource().isNewSettingsTheme()) {
+        if (RecordService.getInstance().getPreferences().isNewSettingsTheme()) {
             settingsButton.setImageResource(R.mipmap.ic_settings_new);
         } else {
             settingsButton.setImageResource(R.mipmap.ic_settings);
         }
 
-        int color = SettingsUtils.getThemeColor(RecordService.getInstance().getDataSource().getThemeId());
+        int color = SettingsUtils.getThemeColor(RecordService.getInstance().getPreferences().getThemeId());
         revealBackgroundView.setFillPaintColor(color);
 
         //ghost image

@@ -9,6 +9,6 @@ public class MainPresenter extends BasePresenter<MainView> {
      * including recreations.
      */
     public void recordLaunch() {
-        RecordService.getInstance().getDataSource().setLastEnterMainTime(System.currentTimeMillis());
+        RecordService.getInstance().getPreferences().setLastEnterMainTime(System.currentTimeMillis());
     }
 }
