@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class NativeAdHelper {
     /**
-     * Collects view binders and request settings; build2 then creates a MoPubNative, registers
+     * Collects view binders and request settings; build then creates a MoPubNative, registers
      * renderers and starts loading. Binders left unset are skipped, except the static one.
      */
     public static class NativeAdBuilder {
@@ -40,12 +40,12 @@ public class NativeAdHelper {
         String adUnitId;
         CBStaticNativeAdRenderListener staticRenderListener;
         /**
-         * Stays false until setEnabled(true). While false, build2 requests with the unit id
+         * Stays false until setEnabled(true). While false, build requests with the unit id
          * "disabled" instead of adUnitId.
          */
         boolean enabled = false;
         /**
-         * Held weakly so the builder does not keep the activity alive. build2 reads it once.
+         * Held weakly so the builder does not keep the activity alive. build reads it once.
          */
         WeakReference<Activity> activityRef;
 
@@ -159,7 +159,7 @@ public class NativeAdHelper {
          * staticBinder are dereferenced without a check. The request is sent before this returns,
          * so the network listener must already be set.
          */
-        public MoPubNative build2() {
+        public MoPubNative build() {
             EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT,
                     RequestParameters.NativeAdAsset.TITLE,
                     RequestParameters.NativeAdAsset.TEXT,
@@ -168,48 +168,48 @@ public class NativeAdHelper {
                     RequestParameters.NativeAdAsset.STAR_RATING);
 
             // Uses the activity as it is now. A collected activity yields null here.
-            MoPubNative mMoPubNative = new MoPubNative(activityRef.get(), enabled ? adUnitId : "disabled", networkListener);
+            MoPubNative moPubNative = new MoPubNative(activityRef.get(), enabled ? adUnitId : "disabled", networkListener);
 
             // Extras are attached only when at least one was added.
             if (localExtras != null && localExtras.size() > 0) {
-                mMoPubNative.setLocalExtras(localExtras);
+                moPubNative.setLocalExtras(localExtras);
             }
             // The static renderer takes the render-listener variant only when a listener is set.
             if (staticRenderListener == null) {
-                mMoPubNative.registerAdRenderer(new MoPubStaticNativeAdRenderer(staticBinder.build()));
+                moPubNative.registerAdRenderer(new MoPubStaticNativeAdRenderer(staticBinder.build()));
             } else {
-                mMoPubNative.registerAdRenderer(new CBStaticNativeAdRenderer(staticBinder.build(), staticRenderListener));
+                moPubNative.registerAdRenderer(new CBStaticNativeAdRenderer(staticBinder.build(), staticRenderListener));
             }
             if (facebookBinder != null) {
-                mMoPubNative.registerAdRenderer(new FacebookAdRenderer(facebookBinder.build()));
+                moPubNative.registerAdRenderer(new FacebookAdRenderer(facebookBinder.build()));
             }
             if (adMobContentBinder != null) {
                 // The AdMob renderers receive staticRenderListener as well, which may be null.
-                mMoPubNative.registerAdRenderer(new GoogleContentAdRenderer(adMobContentBinder.build(), staticRenderListener));
+                moPubNative.registerAdRenderer(new GoogleContentAdRenderer(adMobContentBinder.build(), staticRenderListener));
             }
             if (adMobInstallBinder != null) {
-                mMoPubNative.registerAdRenderer(new GoogleAppInstallAdRenderer(adMobInstallBinder.build(), staticRenderListener));
+                moPubNative.registerAdRenderer(new GoogleAppInstallAdRenderer(adMobInstallBinder.build(), staticRenderListener));
             }
             if (mediaBinder != null) {
-                mMoPubNative.registerAdRenderer(new MoPubVideoNativeAdRenderer(mediaBinder.build()));
+                moPubNative.registerAdRenderer(new MoPubVideoNativeAdRenderer(mediaBinder.build()));
             }
 
             // Built again from the static builder, so Flurry ads use the static layout and ids.
             if (staticBinder != null) {
-                mMoPubNative.registerAdRenderer(new FlurryNativeAdRenderer(staticBinder.build()));
+                moPubNative.registerAdRenderer(new FlurryNativeAdRenderer(staticBinder.build()));
             }
 
             if (videoBinder != null) {
-                mMoPubNative.registerAdRenderer(new VideoAdRenderer(videoBinder.build()));
+                moPubNative.registerAdRenderer(new VideoAdRenderer(videoBinder.build()));
             }
 
             // Every request asks for the same six assets, star rating included.
             RequestParameters requestParameters = new RequestParameters.Builder()
                     .desiredAssets(desiredAssets)
                     .build();
-            mMoPubNative.makeRequest(requestParameters);
+            moPubNative.makeRequest(requestParameters);
 
-            return mMoPubNative;
+            return moPubNative;
         }
 
 

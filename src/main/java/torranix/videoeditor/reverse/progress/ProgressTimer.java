@@ -132,7 +132,7 @@ public class ProgressTimer implements ProgressCallback {
     public interface TimerListener {
         public void onStart();
 
-        public void onTick(long duration);
+        public void onTick(long progress);
 
         public void onEnd(long duration);
     }

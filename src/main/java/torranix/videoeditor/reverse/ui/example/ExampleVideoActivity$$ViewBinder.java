@@ -14,9 +14,9 @@ public class ExampleVideoActivity$$ViewBinder<T extends torranix.videoeditor.rev
     View view;
     view = finder.findRequiredView(source, R.id.title_textview, "field 'titleTextView'");
     target.titleTextView = finder.castView(view, R.id.title_textview, "field 'titleTextView'");
-    view = finder.findRequiredView(source, R.id.back_button, "field 'backBbutton'");
+    view = finder.findRequiredView(source, R.id.back_button, "field 'backButton'");
     // The back button is used as a plain View, so no cast is needed.
-    target.backBbutton = view;
+    target.backButton = view;
     view = finder.findRequiredView(source, R.id.multiStateView, "field 'multiStateView'");
     target.multiStateView = finder.castView(view, R.id.multiStateView, "field 'multiStateView'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
@@ -28,7 +28,7 @@ public class ExampleVideoActivity$$ViewBinder<T extends torranix.videoeditor.rev
    */
   @Override public void unbind(T target) {
     target.titleTextView = null;
-    target.backBbutton = null;
+    target.backButton = null;
     target.multiStateView = null;
     target.recyclerView = null;
   }

@@ -27,7 +27,7 @@ public class ExampleVideoActivity extends MvpBaseActivity<ExampleView, ExampleVi
     @Bind(R.id.title_textview)
     TextView titleTextView;
     @Bind(R.id.back_button)
-    View backBbutton;
+    View backButton;
     @Bind(R.id.multiStateView)
     protected MultiStateView multiStateView;
     @Bind(R.id.recyclerView)
@@ -53,7 +53,7 @@ public class ExampleVideoActivity extends MvpBaseActivity<ExampleView, ExampleVi
     }
 
     private void initViews() {
-        backBbutton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackClick(v);

@@ -43,7 +43,7 @@ public class LocalVideosActivity extends MvpBaseActivity<LocalVideosView, LocalV
     @Override
     protected LocalVideosView getView() {
         // The view handed to the presenter is this activity.
-        return getView2();
+        return getLocalVideosView();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LocalVideosActivity extends MvpBaseActivity<LocalVideosView, LocalV
             super.onCreate(savedInstanceState);
             // initViews needs the bound fields, so it runs after super.onCreate.
             initViews();
-            ((LocalVideosPresenter) getPresenter()).loadLocalVideos();
+            getPresenter().loadLocalVideos();
         }
 
         private void initViews() {
@@ -113,7 +113,7 @@ public class LocalVideosActivity extends MvpBaseActivity<LocalVideosView, LocalV
             finish();
         }
 
-    protected LocalVideosView getView2() {
+    protected LocalVideosView getLocalVideosView() {
         return this;
     }
 

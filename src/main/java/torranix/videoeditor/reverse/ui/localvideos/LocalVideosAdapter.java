@@ -49,18 +49,18 @@ public class LocalVideosAdapter<T extends ReverseVideoEntity> extends RecyclerVi
             final LocalVideosHolder videoHolder = (LocalVideosHolder) holder;
             final ReverseVideoEntity video = items.get(position);
             // Two columns sharing the screen width minus three 4dp gaps
-            int itemWith = (ScreenUtils.getScreenWidth(ReverseApp.getInstance()) - ScreenUtils.dpToPx(ReverseApp.getInstance(), 4.0f) * 3) / 2;
+            int itemWidth = (ScreenUtils.getScreenWidth(ReverseApp.getInstance()) - ScreenUtils.dpToPx(ReverseApp.getInstance(), 4.0f) * 3) / 2;
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) videoHolder.itemLayout.getLayoutParams();
             // The item is square. For example, a 1080px screen with 4dp = 12px gives (1080 - 36) /
             // 2 = 522px.
-            params.height = itemWith;
+            params.height = itemWidth;
             videoHolder.itemLayout.setLayoutParams(params);
 
             FrameLayout.LayoutParams barParams = (FrameLayout.LayoutParams) videoHolder.bottomBar.getLayoutParams();
             // The bar is a fixed share of the width: 522 / 3.65 is about 143.01, truncated to
             // 143px.
-            barParams.height = (int) (itemWith / 3.65f);
+            barParams.height = (int) (itemWidth / 3.65f);
             videoHolder.bottomBar.setLayoutParams(barParams);
 
             // Uses the default locale, so the month abbreviation follows the device language.

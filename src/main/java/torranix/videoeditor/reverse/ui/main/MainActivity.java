@@ -82,7 +82,7 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenter> imple
 
         requestStoragePermissions();
 
-        ((MainPresenter) getPresenter()).recordLaunch();
+        getPresenter().recordLaunch();
 
         // Passes the launch intent through onNewIntent so a push extra is tracked on a cold start
         // too, not only when the activity is reused.

@@ -141,7 +141,7 @@ public class VideoPlayActivity
         imageHeight = getIntent().getIntExtra("arg_image_height", 0);
         imageWidth = getIntent().getIntExtra("arg_image_width", 0);
         // Runs on every onCreate, so recreating the activity saves the record again.
-        getPresenter().startReverse(videoUrl, imageUrl, imageHeight, imageWidth);
+        getPresenter().saveRecord(videoUrl, imageUrl, imageHeight, imageWidth);
 
         // The source is attached 300 ms after onCreate rather than inside it. videoUrl is already
         // read above when the runnable fires.

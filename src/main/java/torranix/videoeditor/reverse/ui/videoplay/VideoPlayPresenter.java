@@ -8,13 +8,13 @@ import torranix.videoeditor.reverse.file.AssetFileUtils;
 public class VideoPlayPresenter
         extends BasePresenter<VideoPlayView> {
 
-    ReverseVideoEntity reverseTask;
+    ReverseVideoEntity record;
 
     /**
      * Saves a record for the file and returns its name. The name is the last path segment:
      * "a/b/c.mp4" gives "c.mp4".
      */
-    public String startReverse(String localVideo, String localImage, int imageHeight, int
+    public String saveRecord(String localVideo, String localImage, int imageHeight, int
             imageWidth) {
         String videoName = localVideo;
         try {
@@ -26,7 +26,7 @@ public class VideoPlayPresenter
             // ignore
         }
 
-        reverseTask = RecordService.getInstance().saveRecord(
+        record = RecordService.getInstance().saveRecord(
                 videoName,
                 localVideo,
                 localImage,

@@ -423,15 +423,15 @@ public class VideoEditorActivity extends BaseActivity implements VideoEditorView
     }
 
     /**
-     * Despite the parameter name, the value is in milliseconds, as Date.setTime reads it. 42000
+     * The value is in milliseconds, as Date.setTime reads it. 42000
      * shows as 00:42 inside the total_time text.
      */
-    private void updateTimeText(int duration_total_seconds) {
+    private void updateTimeText(int durationMs) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
         // The value is a duration, so it must not be shifted by the local time zone
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date();
-        date.setTime(duration_total_seconds);
+        date.setTime(durationMs);
 
         timeTextView.setText(String.format(getResources().getString(R.string.total_time), format.format(date)));
     }
@@ -453,17 +453,17 @@ public class VideoEditorActivity extends BaseActivity implements VideoEditorView
 
         // Start and end in milliseconds from the bar percentages: start progress 10 and end
         // progress 20 on a 60000 ms video give 6000 and 48000.
-        int ms_start = (int) ((float) seekBarStart.getProgress() / 100 * (float) videoPlayer.getDuration());
-        int ms_end = (int) ((100 - (float) seekBarEnd.getProgress()) / 100 * (float) videoPlayer.getDuration());
+        int startMs = (int) ((float) seekBarStart.getProgress() / 100 * (float) videoPlayer.getDuration());
+        int endMs = (int) ((100 - (float) seekBarEnd.getProgress()) / 100 * (float) videoPlayer.getDuration());
 
         // musicDialog is set whenever this runs, because the dialog's confirm action is the only
         // caller.
-        boolean needOrginalAudio = musicDialog.isOriginAudioChecked();
+        boolean needOriginalAudio = musicDialog.isOriginAudioChecked();
         String addMusicFilePath = musicDialog.getSelectedMusicPath();
 
-        intent.putExtra("arg_start_ms", ms_start);
-        intent.putExtra("arg_end_ms", ms_end);
-        intent.putExtra("arg_need_orginal_audio", needOrginalAudio);
+        intent.putExtra("arg_start_ms", startMs);
+        intent.putExtra("arg_end_ms", endMs);
+        intent.putExtra("arg_need_orginal_audio", needOriginalAudio);
         intent.putExtra("arg_add_music_file_path", addMusicFilePath);
 
         // The editor stays in the back stack, since it is not finished here.

@@ -119,7 +119,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
         AppLogger.log("VideoEditorLoadingActivity isIncludeOrignalAudio" + needOriginalAudio);
         AppLogger.log("VideoEditorLoadingActivity addedMusicFilePath" + addMusicFilePath);
 
-        ((VideoEditorLoadingPresenter) getPresenter()).startEditing(videoUrl, startMs, endMs, needOriginalAudio, addMusicFilePath);
+        getPresenter().startEditing(videoUrl, startMs, endMs, needOriginalAudio, addMusicFilePath);
         // Started after startEditing. The screen leaves only through onFinish, which
         // scheduleNextTick triggers on success.
         countDownTimer.start(50000L, 100L);
@@ -175,7 +175,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
                     public void onNativeFail(NativeErrorCode errorCode) {
                         AppLogger.log("MoPubNative: onNativeFail - %s.", errorCode.toString());
                     }
-                }).build2();
+                }).build();
     }
 
     /**
@@ -183,8 +183,8 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
      * 0.
      */
     private void postShowAd(long start, long time) {
-        long start2Cut = System.currentTimeMillis() - start;
-        long delay = time - start2Cut;
+        long elapsed = System.currentTimeMillis() - start;
+        long delay = time - elapsed;
         if(delay < 0) delay = 0;
         adContainer.postDelayed(ShowAdRunnable.create(this), delay);
     }
@@ -287,7 +287,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
             }
 
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long progress) {
                 progressValue = progressValue + 1;
                 // Held at 99 so the bar never reads 100 before the conversion result arrives.
                 if (progressValue >= 100) {
@@ -297,17 +297,17 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
             }
 
             @Override
-            public void onEnd(long millisElapsed) {
+            public void onEnd(long duration) {
                 updateProgress(100);
                 progressValue = 0;
 
                 Intent intent = new Intent();
                 intent.setClass(VideoEditorLoadingActivity.this, VideoPlayActivity.class);
                 // Width and height stay 0 when cover extraction failed.
-                intent.putExtra("arg_url", ((VideoEditorLoadingPresenter) getPresenter()).getOutputVideoPath());
-                intent.putExtra("arg_image_url", ((VideoEditorLoadingPresenter) getPresenter()).getOutputImagePath());
-                intent.putExtra("arg_image_height", ((VideoEditorLoadingPresenter) getPresenter()).getImageHeight());
-                intent.putExtra("arg_image_width", ((VideoEditorLoadingPresenter) getPresenter()).getImageWidth());
+                intent.putExtra("arg_url", getPresenter().getOutputVideoPath());
+                intent.putExtra("arg_image_url", getPresenter().getOutputImagePath());
+                intent.putExtra("arg_image_height", getPresenter().getImageHeight());
+                intent.putExtra("arg_image_width", getPresenter().getImageWidth());
                 intent.putExtra("arg_video_play_from", "play_reversed");
                 startActivity(intent);
                 // Finished so Back does not return to the loading screen.

@@ -85,7 +85,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
         AssetFileUtils.deleteFile(outputVideoPath);
         AssetFileUtils.deleteFile(outputImagePath);
 
-        // Must run before runFilterCommands, which reads imageWidth and imageHeight. If extraction
+        // Must run before runReverseCommands, which reads imageWidth and imageHeight. If extraction
         // fails, both stay 0.
         saveCoverFrame(videoUrl);
 
@@ -99,15 +99,14 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
         }
 
         if (useOriginalAudio) {
-            runReverseCommand();
+            runExtractAudioCommand();
         } else {
-            runFilterCommands();
+            runReverseCommands();
         }
     }
 
-    ////////////////////////////////////////////////////step 1 : executing command by service api/////////////////////////////////////////////////////////////
-    private void runReverseCommand() {
-        // Audio extraction runs first; runFilterCommands follows on the same thread even if the
+    private void runExtractAudioCommand() {
+        // Audio extraction runs first; runReverseCommands follows on the same thread even if the
         // remote call throws.
         final String[] commands = FfmpegCommands.getInstance().extractAudioCommand(videoUrl);
         Intent intent = new Intent();
@@ -127,7 +126,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
                             e.printStackTrace();
                         }
                         ReverseApp.getInstance().unbindService(connection);
-                        runFilterCommands();
+                        runReverseCommands();
                     }
                 }.start();
             }
@@ -138,7 +137,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
         }, Context.BIND_AUTO_CREATE);
     }
 
-    private void runFilterCommands() {
+    private void runReverseCommands() {
         FfmpegCommands.getInstance().buildFrameCommands(videoUrl, startMs, endMs, imageWidth);
         FfmpegCommands.getInstance().buildVideoCommands(imageHeight, imageWidth);
         // All three marked busy before any bind, so isAllTasksDone stays false until every worker
@@ -164,14 +163,14 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
                 videos = FfmpegCommands.getInstance().getVideoCommands2();
                 intent.setClass(ReverseApp.getInstance(), FFmpegService2.class);
             }
-            final String[] frames2 = frames;
-            final String[] videos2 = videos;
+            final String[] frameCommands = frames;
+            final String[] videoCommands = videos;
             ReverseApp.getInstance().bindService(intent, new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     final IReverseFFmpegCmd iReverseFFmpegCmd = IReverseFFmpegCmd.Stub.asInterface(service);
                     final ServiceConnection connection = this;
-                    final ReverseFFmpegCmdRemote remote = new ReverseFFmpegCmdRemote(null, frames2, videos2, null);
+                    final ReverseFFmpegCmdRemote remote = new ReverseFFmpegCmdRemote(null, frameCommands, videoCommands, null);
                     new Thread() {
                         @Override
                         public void run() {
@@ -216,7 +215,6 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
         }
     }
 
-    ////////////////////////////////////////////////////step2 ： merge video files to one video/////////////////////////////////////////////////////////////
     private void mergeAndFinish() {
         AssetFileUtils.deleteFile(Paths.listFilePath);
 
@@ -269,7 +267,6 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
         }, Context.BIND_AUTO_CREATE);
     }
 
-    ////////////////////////////////////////////////////extra 1 ：after failure////////////////////////////////////////////////////////////////
     private void onFailure(String result) {
         // Temp files are removed before notifying. With no view attached, the error is only
         // tracked.
@@ -280,7 +277,6 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
         }
     }
 
-    ////////////////////////////////////////////////////extra 2 ： after successful////////////////////////////////////////////////////////////////
     private void onSuccess() {
         cleanupTempFiles();
         if (getView() != null) {
@@ -333,7 +329,6 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
         return FfmpegCommands.getInstance().isIdle();
     }
 
-    //////////////////////////////////////extra 3 : getter//////////////////////////////////////
     public String getOutputVideoPath() {
         return outputVideoPath;
     }
