@@ -132,20 +132,20 @@ public class FfmpegCommands {
         int endTime1 = startTime + (int) (interval * 2 / 3.f);
         int startTime2 = endTime1 + 1;
         for (int i = 0; i <= 2; i++) {
-            int _startTime = -1;
-            int _endTime = -1;
+            int segmentStart = -1;
+            int segmentEnd = -1;
             switch (i) {
                 case 0:
-                    _startTime = startTime;
-                    _endTime = endTime0;
+                    segmentStart = startTime;
+                    segmentEnd = endTime0;
                     break;
                 case 1:
-                    _startTime = startTime1;
-                    _endTime = endTime1;
+                    segmentStart = startTime1;
+                    segmentEnd = endTime1;
                     break;
                 case 2:
-                    _startTime = startTime2;
-                    _endTime = endTime;
+                    segmentStart = startTime2;
+                    segmentEnd = endTime;
                     break;
             }
             // Each segment gets its own numbered directory. It is emptied first so leftover frames
@@ -157,11 +157,11 @@ public class FfmpegCommands {
             commands.add("-y");
             // -ss before -i seeks in the input. Values are seconds, e.g. 3001 ms becomes 3.001.
             commands.add("-ss");
-            commands.add(String.valueOf(_startTime / 1000.f));
+            commands.add(String.valueOf(segmentStart / 1000.f));
             commands.add("-i");
             commands.add(sourceFile);
             commands.add("-t");
-            commands.add(String.valueOf((_endTime - _startTime) / 1000.f));
+            commands.add(String.valueOf((segmentEnd - segmentStart) / 1000.f));
             commands.add("-threads");
             commands.add("4");
 
@@ -298,7 +298,6 @@ public class FfmpegCommands {
             // Placed after -i, -r sets the output rate.
             commands.add("-r");
             commands.add("24");
-            int totalImages = (int) (duration * fps / 1000.f);
             commands.add("-q:v");
             commands.add("4");
             commands.add("-b:v");

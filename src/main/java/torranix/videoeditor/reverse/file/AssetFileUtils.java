@@ -57,23 +57,19 @@ public class AssetFileUtils {
     /**
      * Deletes first because copyAsset never overwrites an existing file.
      */
-    public static void replaceFile(Context context, String assetName, String children) {
-        String dest = context.getFilesDir().getAbsolutePath() + children;
-
-        File f = new File(children);
+    public static void replaceFile(Context context, String assetName, String destPath) {
+        File f = new File(destPath);
         if (f != null && f.exists()) {
             f.delete();
         }
-        copyAsset(context, assetName, children);
+        copyAsset(context, assetName, destPath);
     }
 
     /**
-     * Copies an asset to the path in children, and does nothing if that file already exists.
+     * Copies an asset to the path in destPath, and does nothing if that file already exists.
      */
-    public static void copyAsset(Context context, String assetName, String children) {
-        String dest = context.getFilesDir().getAbsolutePath() + children;
-
-        File f = new File(children);
+    public static void copyAsset(Context context, String assetName, String destPath) {
+        File f = new File(destPath);
         if(f == null || f.exists()) {
             return;
         }
@@ -83,7 +79,7 @@ public class AssetFileUtils {
         OutputStream out = null;
         try {
             in = assetManager.open(assetName);
-            out = new FileOutputStream(children);
+            out = new FileOutputStream(destPath);
             // Streams in 1 KB chunks so large assets are not loaded into memory at once.
             byte[] buffer = new byte[1024];
             int read;

@@ -19,8 +19,8 @@ public class AssetInstaller {
         AssetFileUtils.createDir(Paths.imageDir);
 
         // Copy static assets
-        AssetFileUtils.replaceFile(ReverseApp.getInstance(), "audio/internal-1.mp3", Paths.rootDir + "/music/internal-1.mp3");
-        AssetFileUtils.replaceFile(ReverseApp.getInstance(), "audio/internal-2.mp3", Paths.rootDir + "/music/internal-2.mp3");
+        AssetFileUtils.replaceFile(ReverseApp.getInstance(), "audio/internal-1.mp3", Paths.internalMusic1Path);
+        AssetFileUtils.replaceFile(ReverseApp.getInstance(), "audio/internal-2.mp3", Paths.internalMusic2Path);
         AssetFileUtils.replaceFile(ReverseApp.getInstance(), "guide.mp4", Paths.guideVideoPath);
 
     }
@@ -29,7 +29,7 @@ public class AssetInstaller {
      * Creates its own music directory first, so it can run without copyInitialAssets.
      */
     public static void copyMusicAssets() {
-        AssetFileUtils.createDir(Paths.rootDir + "/music/");
+        AssetFileUtils.createDir(Paths.musicDir);
         AssetFileUtils.copyAsset(ReverseApp.getInstance(), "audio/internal-1.mp3", Paths.internalMusic1Path);
         AssetFileUtils.copyAsset(ReverseApp.getInstance(), "audio/internal-2.mp3", Paths.internalMusic2Path);
     }

@@ -22,10 +22,10 @@ public class UriPathResolver {
      */
     @SuppressLint("NewApi")
     public static String resolvePath(Context context, Uri uri) throws URISyntaxException {
-        String[] mSelectionArgs = null;
-        String mSelection = null;
+        String[] selectionArgs = null;
+        String selection = null;
 
-        Uri mUri = uri;
+        Uri queryUri = uri;
         // Document URIs exist only from API 19. On older devices every URI goes straight to the
         // scheme handling below.
         if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context.getApplicationContext(), uri)) {
@@ -39,7 +39,7 @@ public class UriPathResolver {
                 final String id = DocumentsContract.getDocumentId(uri);
                 // The downloads document id is expected to be numeric. Long.valueOf throws
                 // NumberFormatException otherwise, and that escapes this method.
-                mUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                queryUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 // Media ids look like "type:rowId". The type picks the table, and the row id
@@ -47,26 +47,26 @@ public class UriPathResolver {
                 final String[] split = docId.split(":");
                 final String type = split[0];
                 if ("image".equals(type)) {
-                    mUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 } else if ("video".equals(type)) {
-                    mUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    queryUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
-                    mUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    queryUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                mSelection = "_id=?";
-                mSelectionArgs = new String[]{split[1]};
+                selection = "_id=?";
+                selectionArgs = new String[]{split[1]};
             }
         }
-        String scheme = mUri.getScheme();
+        String scheme = queryUri.getScheme();
         String data = null;
         // File URIs already carry the path.
         if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(scheme)) {
-            data = mUri.getPath();
+            data = queryUri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(scheme)) {
             // Only the DATA column is read. It holds the absolute path when the provider fills it.
             String[] projection = {MediaStore.Images.ImageColumns.DATA};
             try {
-                Cursor cursor = context.getContentResolver().query(mUri, projection, mSelection, mSelectionArgs, null);
+                Cursor cursor = context.getContentResolver().query(queryUri, projection, selection, selectionArgs, null);
                 if (null != cursor) {
                     int index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
                     if (cursor.moveToFirst()) {

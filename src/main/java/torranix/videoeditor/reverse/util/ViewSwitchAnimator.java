@@ -39,20 +39,20 @@ public class ViewSwitchAnimator {
     /**
      * Mirrors animateToSecond with the opposite animation directions.
      */
-    public static void animateToFirst(Context context, View first, View second) {
-        first.clearAnimation();
+    public static void animateToFirst(Context context, View second, View first) {
         second.clearAnimation();
+        first.clearAnimation();
 
-        if (first.getVisibility() == View.VISIBLE) {
+        if (second.getVisibility() == View.VISIBLE) {
             Animation outAnim = AnimationUtils.loadAnimation(context, R.anim.top_exit_alpha_anim);
-            first.startAnimation(outAnim);
-            first.setVisibility(View.GONE);
+            second.startAnimation(outAnim);
+            second.setVisibility(View.GONE);
         }
 
-        if (second.getVisibility() != View.VISIBLE) {
+        if (first.getVisibility() != View.VISIBLE) {
             Animation inAnim =  AnimationUtils.loadAnimation(context, R.anim.bottom_enter_with_alpha_anim);
-            second.startAnimation(inAnim);
-            second.setVisibility(View.VISIBLE);
+            first.startAnimation(inAnim);
+            first.setVisibility(View.VISIBLE);
         }
     }
 }
