@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crash.FirebaseCrash;
+
+import timber.log.Timber;
 
 import torranix.videoeditor.reverse.R;
 
@@ -85,23 +88,23 @@ public class AnalyticsTracker {
                 screenStartTime = System.currentTimeMillis();
             }
         }
-        timber.log.Timber.d("Log <screen> event %s.", name);
+        Timber.d("Log <screen> event %s.", name);
         if (enabled) {
             // Each backend has its own try, so a failure in one does not stop the other. Failures
             // are only logged.
             try {
                 tracker.setScreenName(name);
-                tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
             try {
                 Bundle params = new Bundle();
                 params.putString("item_category", "screen_view");
                 params.putString("item_name", name);
                 firebaseAnalytics.logEvent("screen", params);
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
         }
     }
@@ -110,7 +113,7 @@ public class AnalyticsTracker {
      * Track screen pause, write screen life event.
      */
     public synchronized void trackScreenPause(String name) {
-        timber.log.Timber.d("Log <screen> pause %s.", name);
+        Timber.d("Log <screen> pause %s.", name);
         // A pause for any screen other than the current one is ignored. Clearing currentScreen
         // makes the next trackScreen start a fresh timer without a life event.
         if(TextUtils.equals(currentScreen, name)) {
@@ -128,7 +131,7 @@ public class AnalyticsTracker {
      * @param value screen life in millisecond
      */
     private void trackScreenLife(String name, long value) {
-        timber.log.Timber.d("Log <screen> life %s - %d.", name, value);
+        Timber.d("Log <screen> life %s - %d.", name, value);
         // Durations of zero or less are dropped.
         if (enabled && value > 0) {
             try {
@@ -137,8 +140,8 @@ public class AnalyticsTracker {
                 params.putString("item_name", name);
                 params.putLong("value", value);
                 firebaseAnalytics.logEvent("screen", params);
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
         }
     }
@@ -147,20 +150,20 @@ public class AnalyticsTracker {
      * Track a share event for the given target
      */
     protected void trackShare(String target) {
-        timber.log.Timber.d("Log <share> event %s.", target);
+        Timber.d("Log <share> event %s.", target);
         if (enabled) {
             try {
-                com.google.android.gms.analytics.HitBuilders.EventBuilder event = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(target).setAction("share");
+                HitBuilders.EventBuilder event = new HitBuilders.EventBuilder().setCategory(target).setAction("share");
                 tracker.send(event.build());
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
             try {
                 Bundle params = new Bundle();
                 params.putString("item_category", target);
                 firebaseAnalytics.logEvent("share", params);
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
         }
     }
@@ -171,24 +174,24 @@ public class AnalyticsTracker {
 
     public void trackError(String category, String code, Throwable throwable) {
         // A null throwable is logged with the text "null" as its message.
-        timber.log.Timber.d("Log <error> event: %s - %s (%s).", category, throwable == null ? "null" : throwable.getMessage(), code);
+        Timber.d("Log <error> event: %s - %s (%s).", category, throwable == null ? "null" : throwable.getMessage(), code);
         if (enabled) {
             try {
-                com.google.android.gms.analytics.HitBuilders.EventBuilder event = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("apperr").setAction(category).setLabel(code);
+                HitBuilders.EventBuilder event = new HitBuilders.EventBuilder().setCategory("apperr").setAction(category).setLabel(code);
                 if (throwable != null) {
                     event.set("trace", throwable.getMessage());
                 }
                 tracker.send(event.build());
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
             try {
                 Bundle params = new Bundle();
                 params.putString("item_category", category);
                 params.putString("item_name", code);
                 firebaseAnalytics.logEvent("apperr", params);
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
             // A crash report is sent only when there is a throwable, so trackNoFileError never
             // sends one.
@@ -197,8 +200,8 @@ public class AnalyticsTracker {
                     FirebaseCrash.log("Event apperr, Category: "
                             + category + ", Code: " + code);
                     FirebaseCrash.report(throwable);
-                } catch (Exception ignored) {
-                    timber.log.Timber.d(ignored.getMessage());
+                } catch (Exception e) {
+                    Timber.d(e.getMessage());
                 }
             }
         }
@@ -210,21 +213,21 @@ public class AnalyticsTracker {
     protected void trackEvent(String category, String action, String label) {
         // Firebase uses the category as the event name, the action as item_category and the label
         // as item_name.
-        timber.log.Timber.d("Log <%s> event - %s - %s.", category, action, label);
+        Timber.d("Log <%s> event - %s - %s.", category, action, label);
         if (enabled) {
             try {
-                com.google.android.gms.analytics.HitBuilders.EventBuilder event = new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label);
+                HitBuilders.EventBuilder event = new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label);
                 tracker.send(event.build());
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
             try {
                 Bundle params = new Bundle();
                 params.putString("item_category", action);
                 params.putString("item_name", label);
                 firebaseAnalytics.logEvent(category, params);
-            } catch (Exception ignored) {
-                timber.log.Timber.d(ignored.getMessage());
+            } catch (Exception e) {
+                Timber.d(e.getMessage());
             }
         }
     }

@@ -6,10 +6,13 @@ import torranix.videoeditor.reverse.event.EventBusHelper;
 import torranix.videoeditor.reverse.event.EventConstants;
 import torranix.videoeditor.reverse.model.ReverseVideoEntity;
 
+import org.greenrobot.eventbus.Subscribe;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 /**
  * Publishes record lists through listSubject. It reloads on start and on every Placeholder event
@@ -19,7 +22,7 @@ public class VideoListStore {
 
     private static VideoListStore instance;
 
-    private rx.subjects.BehaviorSubject<List<ReverseVideoEntity>> listSubject;
+    private BehaviorSubject<List<ReverseVideoEntity>> listSubject;
 
     private Subscription subscription;
 
@@ -32,7 +35,7 @@ public class VideoListStore {
     }
 
     private VideoListStore() {
-        listSubject = rx.subjects.BehaviorSubject.create();
+        listSubject = BehaviorSubject.create();
     }
 
     public void start() {
@@ -46,7 +49,7 @@ public class VideoListStore {
         EventBusHelper.getInstance().unregister(this);
         listSubject.onCompleted();
         // A later start publishes through a fresh subject.
-        listSubject = rx.subjects.BehaviorSubject.create();
+        listSubject = BehaviorSubject.create();
         unsubscribeQuietly(subscription);
         subscription = null;
     }
@@ -55,7 +58,7 @@ public class VideoListStore {
         return this.listSubject;
     }
 
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onVideoListChanged(EventConstants.Placeholder placeholder) {
         reload();
     }
@@ -79,7 +82,7 @@ public class VideoListStore {
     }
 
     static void logError(Throwable e) {
-        timber.log.Timber.e(e.toString());
+        Timber.e(e.toString());
     }
 
     private void unsubscribeQuietly(Subscription subscription) {

@@ -73,8 +73,8 @@ public class FeedbackDialog extends Dialog {
         // logged.
         try {
             super.show();
-        } catch (Exception ignored) {
-            Log.e("DialogFactory", "", ignored);
+        } catch (Exception e) {
+            Log.e("DialogFactory", "", e);
         }
     }
 

@@ -10,6 +10,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the stored video list and sends it, or null on failure, to the view.
@@ -17,7 +18,7 @@ import rx.schedulers.Schedulers;
 public class LocalVideosPresenter extends BasePresenter<LocalVideosView> {
     RecordService videoService;
 
-    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     public LocalVideosPresenter() {
         videoService = RecordService.getInstance();
@@ -69,7 +70,7 @@ public class LocalVideosPresenter extends BasePresenter<LocalVideosView> {
         if (subscriptions != null) {
             subscriptions.unsubscribe();
             // A fresh container lets loadLocalVideos add subscriptions again after this.
-            subscriptions = new rx.subscriptions.CompositeSubscription();
+            subscriptions = new CompositeSubscription();
         }
     }
 }

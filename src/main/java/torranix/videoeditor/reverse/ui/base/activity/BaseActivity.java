@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import butterknife.ButterKnife;
 
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
 import torranix.videoeditor.reverse.service.AnalyticsTracker;
 import torranix.videoeditor.reverse.ui.settings.SettingsUtils;
 
@@ -12,7 +14,7 @@ import torranix.videoeditor.reverse.ui.settings.SettingsUtils;
  * Base activity that applies the theme, inflates the layout, binds views and reports screen
  * analytics.
  */
-public abstract class BaseActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity {
+public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

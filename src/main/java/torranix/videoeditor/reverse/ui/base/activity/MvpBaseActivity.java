@@ -8,6 +8,8 @@ import torranix.videoeditor.reverse.ui.base.BaseView;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import timber.log.Timber;
+
 /**
  * Activity that creates its presenter from the second type argument and attaches the view after
  * the base setup.
@@ -50,9 +52,9 @@ public abstract class MvpBaseActivity<V extends BaseView, P extends BasePresente
         try {
             return presenterClass.newInstance();
         } catch (InstantiationException e) {
-            timber.log.Timber.e(e.getMessage());
+            Timber.e(e.getMessage());
         } catch (IllegalAccessException e) {
-            timber.log.Timber.e(e.getMessage());
+            Timber.e(e.getMessage());
         }
         return null;
     }

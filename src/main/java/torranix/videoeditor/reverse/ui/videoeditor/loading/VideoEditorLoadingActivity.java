@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
+import com.afollestad.easyvideoplayer.EasyVideoCallback;
 import com.afollestad.easyvideoplayer.EasyVideoPlayer;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.mopub.nativeads.MoPubNative;
@@ -34,6 +35,7 @@ import torranix.videoeditor.reverse.util.ViewSwitchAnimator;
 import torranix.videoeditor.reverse.progress.ProgressTimer;
 
 import common.log.AppLogger;
+import fm.castbox.mopubads.NativeAdHelper;
 
 /**
  * Loading screen: plays a looping guide video and a timer-driven progress bar while the presenter
@@ -147,7 +149,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
         final long start = System.currentTimeMillis();
         AppLogger.log("MoPubNative: begin request ad.");
 
-        nativeAd = new fm.castbox.mopubads.NativeAdHelper.NativeAdBuilder()
+        nativeAd = new NativeAdHelper.NativeAdBuilder()
                 .setEnabled(true)
                 .setActivity(this)
                 .setAdUnitId(EventType.video_render.toString())
@@ -217,7 +219,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
         videoLoadingLayout.setLayoutParams(lp);
 
         videoPlayer.setAutoPlay(true);
-        videoPlayer.setCallback(new com.afollestad.easyvideoplayer.EasyVideoCallback() {
+        videoPlayer.setCallback(new EasyVideoCallback() {
             @Override
             public void onRetry(EasyVideoPlayer player, Uri source) {
 
