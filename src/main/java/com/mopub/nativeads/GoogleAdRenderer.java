@@ -15,8 +15,8 @@ import java.util.WeakHashMap;
  */
 public class GoogleAdRenderer {
     /**
-     * These keys must match the literals read in GoogleViewHolder.create and the extras written by
-     * GoogleNative.
+     * The extras keys that GoogleViewHolder.create reads from the binder and GoogleNative writes to
+     * the ad.
      */
     public static final String ID_RATING = "rating";
     public static final String ID_PRICE = "price";
@@ -48,8 +48,8 @@ public class GoogleAdRenderer {
             try {
                 // The "rating" and "social_context" binder extras hold view ids as Integer. An
                 // absent key leaves that view null.
-                RatingBar ratingBar = viewBinder.extras.get("rating") != null ? (RatingBar) view.findViewById(((Integer) viewBinder.extras.get("rating")).intValue()) : null;
-                TextView socialContextView = viewBinder.extras.get("social_context") != null ? (TextView) view.findViewById(((Integer) viewBinder.extras.get("social_context")).intValue()) : null;
+                RatingBar ratingBar = viewBinder.extras.get(ID_RATING) != null ? (RatingBar) view.findViewById(viewBinder.extras.get(ID_RATING)) : null;
+                TextView socialContextView = viewBinder.extras.get(ID_SOCIAL_CONTEXT) != null ? (TextView) view.findViewById(viewBinder.extras.get(ID_SOCIAL_CONTEXT)) : null;
 
                 holder = new GoogleViewHolder(viewBinding, socialContextView, ratingBar);
             } catch (ClassCastException e) {

@@ -33,7 +33,7 @@ public class GoogleAppInstallAdRenderer extends GoogleAdRenderer implements MoPu
     }
 
     @Override
-    public void renderAdView(View view, GoogleNative.GoogleAppInstallAd myTargetNativeAd) {
+    public void renderAdView(View view, GoogleNative.GoogleAppInstallAd appInstallAd) {
         GoogleViewHolder viewHolder = this.viewHolders.get(view);
         if (viewHolder == null) {
             viewHolder = GoogleViewHolder.create(view, this.viewBinder);
@@ -41,35 +41,35 @@ public class GoogleAppInstallAdRenderer extends GoogleAdRenderer implements MoPu
         }
 
         ImageView mainImageImageView = viewHolder.getMainImageView();
-        NativeRendererHelper.addTextView(viewHolder.getTitleView(), myTargetNativeAd.getTitle());
-        NativeRendererHelper.addTextView(viewHolder.getTextView(), myTargetNativeAd.getText());
-        NativeRendererHelper.addTextView(viewHolder.getCallToActionView(), myTargetNativeAd.getCallToAction());
+        NativeRendererHelper.addTextView(viewHolder.getTitleView(), appInstallAd.getTitle());
+        NativeRendererHelper.addTextView(viewHolder.getTextView(), appInstallAd.getText());
+        NativeRendererHelper.addTextView(viewHolder.getCallToActionView(), appInstallAd.getCallToAction());
 
-        NativeImageHelper.loadImageView(myTargetNativeAd.getMainImageUrl(), mainImageImageView);
-        NativeImageHelper.loadImageView(myTargetNativeAd.getIconImageUrl(), viewHolder.getIconImageView());
+        NativeImageHelper.loadImageView(appInstallAd.getMainImageUrl(), mainImageImageView);
+        NativeImageHelper.loadImageView(appInstallAd.getIconImageUrl(), viewHolder.getIconImageView());
 
         // When the ad has no icon URL, the icon view shows the main image instead of staying
         // blank.
-        if (viewHolder.getIconImageView() != null && TextUtils.isEmpty(myTargetNativeAd.getIconImageUrl())) {
-            NativeImageHelper.loadImageView(myTargetNativeAd.getMainImageUrl(), viewHolder.getIconImageView());
+        if (viewHolder.getIconImageView() != null && TextUtils.isEmpty(appInstallAd.getIconImageUrl())) {
+            NativeImageHelper.loadImageView(appInstallAd.getMainImageUrl(), viewHolder.getIconImageView());
         }
 
-        NativeRendererHelper.addPrivacyInformationIcon(viewHolder.getPrivacyInformationIconImageView(), myTargetNativeAd.getPrivacyInformationIconImageUrl(), myTargetNativeAd.getPrivacyInformationIconClickThroughUrl());
+        NativeRendererHelper.addPrivacyInformationIcon(viewHolder.getPrivacyInformationIconImageView(), appInstallAd.getPrivacyInformationIconImageUrl(), appInstallAd.getPrivacyInformationIconClickThroughUrl());
 
         RatingBar ratingBar = viewHolder.getRatingBar();
         if (ratingBar != null) {
             // A missing rating hides the bar with INVISIBLE, so the layout keeps its space.
-            if (myTargetNativeAd.getStarRating() != null) {
-                ratingBar.setRating(myTargetNativeAd.getStarRating().floatValue());
+            if (appInstallAd.getStarRating() != null) {
+                ratingBar.setRating(appInstallAd.getStarRating().floatValue());
                 ratingBar.setVisibility(View.VISIBLE);
             } else {
                 ratingBar.setVisibility(View.INVISIBLE);
             }
         }
 
-        NativeRendererHelper.updateExtras(viewHolder.getMainView(), this.viewBinder.extras, myTargetNativeAd.copyExtras());
+        NativeRendererHelper.updateExtras(viewHolder.getMainView(), this.viewBinder.extras, appInstallAd.copyExtras());
         // findNativeAdView searches depth-first and returns the first NativeAdView in child order.
-        NativeAppInstallAdView nativeAdView = (NativeAppInstallAdView) myTargetNativeAd.findNativeAdView(view);
+        NativeAppInstallAdView nativeAdView = (NativeAppInstallAdView) appInstallAd.findNativeAdView(view);
         // These calls tell the SDK which view shows which asset. The social context view is
         // registered as the store view.
         nativeAdView.setHeadlineView(viewHolder.getTitleView());
@@ -89,7 +89,7 @@ public class GoogleAppInstallAdRenderer extends GoogleAdRenderer implements MoPu
         if (this.renderListener != null) {
             try {
                 this.renderListener.onAdRendered(CBStaticNativeViewHolder.fromViewHolder(viewHolder),
-                        CBStaticNativeAdHolder.fromStaticNativeAd(myTargetNativeAd));
+                        CBStaticNativeAdHolder.fromStaticNativeAd(appInstallAd));
             } catch (Exception e) {
             }
         }

@@ -33,7 +33,7 @@ public class GoogleContentAdRenderer extends GoogleAdRenderer implements MoPubAd
     }
 
     @Override
-    public void renderAdView(View view, GoogleNative.GoogleContentAd myTargetNativeAd) {
+    public void renderAdView(View view, GoogleNative.GoogleContentAd contentAd) {
         GoogleViewHolder viewHolder = this.viewHolders.get(view);
         if (viewHolder == null) {
             viewHolder = GoogleViewHolder.create(view, this.viewBinder);
@@ -41,36 +41,36 @@ public class GoogleContentAdRenderer extends GoogleAdRenderer implements MoPubAd
         }
 
         ImageView mainImageImageView = viewHolder.getMainImageView();
-        NativeRendererHelper.addTextView(viewHolder.getTitleView(), myTargetNativeAd.getTitle());
-        NativeRendererHelper.addTextView(viewHolder.getTextView(), myTargetNativeAd.getText());
-        NativeRendererHelper.addTextView(viewHolder.getCallToActionView(), myTargetNativeAd.getCallToAction());
+        NativeRendererHelper.addTextView(viewHolder.getTitleView(), contentAd.getTitle());
+        NativeRendererHelper.addTextView(viewHolder.getTextView(), contentAd.getText());
+        NativeRendererHelper.addTextView(viewHolder.getCallToActionView(), contentAd.getCallToAction());
 
-        NativeImageHelper.loadImageView(myTargetNativeAd.getMainImageUrl(), mainImageImageView);
-        NativeImageHelper.loadImageView(myTargetNativeAd.getIconImageUrl(), viewHolder.getIconImageView());
+        NativeImageHelper.loadImageView(contentAd.getMainImageUrl(), mainImageImageView);
+        NativeImageHelper.loadImageView(contentAd.getIconImageUrl(), viewHolder.getIconImageView());
 
         // With no logo URL, the icon view falls back to the main image.
-        if (viewHolder.getIconImageView() != null && TextUtils.isEmpty(myTargetNativeAd.getIconImageUrl())) {
-            NativeImageHelper.loadImageView(myTargetNativeAd.getMainImageUrl(), viewHolder.getIconImageView());
+        if (viewHolder.getIconImageView() != null && TextUtils.isEmpty(contentAd.getIconImageUrl())) {
+            NativeImageHelper.loadImageView(contentAd.getMainImageUrl(), viewHolder.getIconImageView());
         }
 
-        NativeRendererHelper.addPrivacyInformationIcon(viewHolder.getPrivacyInformationIconImageView(), myTargetNativeAd.getPrivacyInformationIconImageUrl(), myTargetNativeAd.getPrivacyInformationIconClickThroughUrl());
+        NativeRendererHelper.addPrivacyInformationIcon(viewHolder.getPrivacyInformationIconImageView(), contentAd.getPrivacyInformationIconImageUrl(), contentAd.getPrivacyInformationIconClickThroughUrl());
 
         RatingBar ratingBar = viewHolder.getRatingBar();
         if (ratingBar != null) {
             // GoogleContentAd never sets starRating, so for content ads a bound rating bar is
             // always hidden.
-            if (myTargetNativeAd.getStarRating() != null) {
-                ratingBar.setRating(myTargetNativeAd.getStarRating().floatValue());
+            if (contentAd.getStarRating() != null) {
+                ratingBar.setRating(contentAd.getStarRating().floatValue());
                 ratingBar.setVisibility(View.VISIBLE);
             } else {
                 ratingBar.setVisibility(View.INVISIBLE);
             }
         }
 
-        NativeRendererHelper.updateExtras(viewHolder.getMainView(), this.viewBinder.extras, myTargetNativeAd.copyExtras());
+        NativeRendererHelper.updateExtras(viewHolder.getMainView(), this.viewBinder.extras, contentAd.copyExtras());
         // The view passed in must contain a NativeContentAdView, since the result is cast and used
         // directly.
-        NativeContentAdView nativeAdView = (NativeContentAdView) myTargetNativeAd.findNativeAdView(view);
+        NativeContentAdView nativeAdView = (NativeContentAdView) contentAd.findNativeAdView(view);
         nativeAdView.setHeadlineView(viewHolder.getTitleView());
         nativeAdView.setImageView(viewHolder.getMainImageView());
         nativeAdView.setBodyView(viewHolder.getTextView());
@@ -87,7 +87,7 @@ public class GoogleContentAdRenderer extends GoogleAdRenderer implements MoPubAd
         if (this.renderListener != null) {
             try {
                 this.renderListener.onAdRendered(CBStaticNativeViewHolder.fromViewHolder(viewHolder),
-                        CBStaticNativeAdHolder.fromStaticNativeAd(myTargetNativeAd));
+                        CBStaticNativeAdHolder.fromStaticNativeAd(contentAd));
             } catch (Exception e) {
             }
         }

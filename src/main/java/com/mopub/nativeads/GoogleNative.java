@@ -39,11 +39,11 @@ class GoogleNative extends CustomEventNative {
     protected void loadNativeAd(final Context context, final CustomEventNativeListener listener, final Map<String, Object> localExtras, final Map<String, String> serverExtras) {
         // A null or empty placement_id fails at once with NATIVE_ADAPTER_CONFIGURATION_ERROR and
         // sends no request.
-        boolean isValidPlacementId = serverExtras.get("placement_id") != null && ((String) serverExtras.get("placement_id")).length() > 0;
+        boolean isValidPlacementId = serverExtras.get(PLACEMENT_ID_KEY) != null && serverExtras.get(PLACEMENT_ID_KEY).length() > 0;
         if (isValidPlacementId) {
-            String placementId = (String) serverExtras.get("placement_id");
+            String placementId = serverExtras.get(PLACEMENT_ID_KEY);
             GoogleSdk.initialize(context, serverExtras.get("app_id"));
-            Integer localAdChoicesPlacement = (Integer) localExtras.get("adChoicesPlacement");
+            Integer localAdChoicesPlacement = (Integer) localExtras.get(GoogleAdRenderer.LOCAL_ADCHOICES_PLACEMENT);
             NativeAdOptions.Builder builder = (new NativeAdOptions.Builder()).setImageOrientation(2).setReturnUrlsForImageAssets(true);
             // A local adChoicesPlacement takes precedence over the server value.
             if (localAdChoicesPlacement != null) {
@@ -70,10 +70,10 @@ class GoogleNative extends CustomEventNative {
                     })
                     .withAdListener(new AdListener() {
                 @Override
-                public final void onAdFailedToLoad(int i) {
+                public final void onAdFailedToLoad(int errorCode) {
                     // Codes 0 to 3 follow the AdRequest ERROR_CODE constants: internal error,
                     // invalid request, network error, no fill. Any other code reports UNSPECIFIED.
-                    switch (i) {
+                    switch (errorCode) {
                         case 0:
                             listener.onNativeAdFailed(NativeErrorCode.NETWORK_INVALID_STATE);
                             break;
@@ -170,7 +170,7 @@ class GoogleNative extends CustomEventNative {
 
         @Override
         public void destroy() {
-            (this.contextRef).clear();
+            this.contextRef.clear();
         }
 
         /**
@@ -305,8 +305,7 @@ class GoogleNative extends CustomEventNative {
         }
 
         @Override
-        protected final void populateFields(NativeAppInstallAd value) {
-            NativeAppInstallAd gmsAppInstallAd = value;
+        protected final void populateFields(NativeAppInstallAd gmsAppInstallAd) {
             if (gmsAppInstallAd.getCallToAction() != null) {
                 this.callToAction = gmsAppInstallAd.getCallToAction().toString();
             }
@@ -343,11 +342,11 @@ class GoogleNative extends CustomEventNative {
             }
 
             if (gmsAppInstallAd.getStore() != null) {
-                this.addExtra("social_context", gmsAppInstallAd.getStore().toString());
+                this.addExtra(GoogleAdRenderer.ID_SOCIAL_CONTEXT, gmsAppInstallAd.getStore().toString());
             }
 
             if (gmsAppInstallAd.getPrice() != null) {
-                this.addExtra("price", gmsAppInstallAd.getPrice().toString());
+                this.addExtra(GoogleAdRenderer.ID_PRICE, gmsAppInstallAd.getPrice().toString());
             }
 
             List<NativeAd.Image> gmsImageList = gmsAppInstallAd.getImages();
@@ -376,8 +375,7 @@ class GoogleNative extends CustomEventNative {
         }
 
         @Override
-        protected final void populateFields(NativeContentAd value) {
-            NativeContentAd gmsContentAd = value;
+        protected final void populateFields(NativeContentAd gmsContentAd) {
             if (gmsContentAd.getCallToAction() != null) {
                 this.callToAction = gmsContentAd.getCallToAction().toString();
             }
@@ -393,7 +391,7 @@ class GoogleNative extends CustomEventNative {
             // The advertiser is added before the SDK extras, so an SDK extra named social_context
             // replaces it.
             if (gmsContentAd.getAdvertiser() != null) {
-                this.addExtra("social_context", gmsContentAd.getAdvertiser().toString());
+                this.addExtra(GoogleAdRenderer.ID_SOCIAL_CONTEXT, gmsContentAd.getAdvertiser().toString());
             }
 
             if (gmsContentAd.getExtras() != null) {

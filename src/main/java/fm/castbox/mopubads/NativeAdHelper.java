@@ -6,6 +6,7 @@ import com.mopub.nativeads.CBStaticNativeAdRenderListener;
 import com.mopub.nativeads.CBStaticNativeAdRenderer;
 import com.mopub.nativeads.FacebookAdRenderer;
 import com.mopub.nativeads.FlurryNativeAdRenderer;
+import com.mopub.nativeads.GoogleAdRenderer;
 import com.mopub.nativeads.GoogleAppInstallAdRenderer;
 import com.mopub.nativeads.GoogleContentAdRenderer;
 import com.mopub.nativeads.MediaViewBinder;
@@ -111,8 +112,8 @@ public class NativeAdHelper {
                 adMobInstallBinder.callToActionId(callToActionId);
                 // Rating and social context go in as extras keyed "rating" and "social_context",
                 // since the binder builder has no dedicated setter for them.
-                adMobInstallBinder.addExtra("rating", ratingId);
-                adMobInstallBinder.addExtra("social_context", socialcontextId);
+                adMobInstallBinder.addExtra(GoogleAdRenderer.ID_RATING, ratingId);
+                adMobInstallBinder.addExtra(GoogleAdRenderer.ID_SOCIAL_CONTEXT, socialcontextId);
             }
 
             if (adMobContentLayoutId != 0) {
@@ -122,8 +123,8 @@ public class NativeAdHelper {
                 adMobContentBinder.titleId(titleId);
                 adMobContentBinder.textId(textId);
                 adMobContentBinder.callToActionId(callToActionId);
-                adMobContentBinder.addExtra("rating", ratingId);
-                adMobContentBinder.addExtra("social_context", socialcontextId);
+                adMobContentBinder.addExtra(GoogleAdRenderer.ID_RATING, ratingId);
+                adMobContentBinder.addExtra(GoogleAdRenderer.ID_SOCIAL_CONTEXT, socialcontextId);
             }
 
             return this;
