@@ -100,7 +100,7 @@ public class NativeAdHelper {
                                                  int textId,
                                                  int callToActionId,
                                                  int ratingId,
-                                                 int socialcontextId) {
+                                                 int socialContextId) {
             // A layout id of 0 skips that binder, so a caller can enable only one of the two AdMob
             // formats. Both formats share the same child view ids.
             if (adMobInstallLayoutId != 0) {
@@ -113,7 +113,7 @@ public class NativeAdHelper {
                 // Rating and social context go in as extras keyed "rating" and "social_context",
                 // since the binder builder has no dedicated setter for them.
                 adMobInstallBinder.addExtra(GoogleAdRenderer.ID_RATING, ratingId);
-                adMobInstallBinder.addExtra(GoogleAdRenderer.ID_SOCIAL_CONTEXT, socialcontextId);
+                adMobInstallBinder.addExtra(GoogleAdRenderer.ID_SOCIAL_CONTEXT, socialContextId);
             }
 
             if (adMobContentLayoutId != 0) {
@@ -124,7 +124,7 @@ public class NativeAdHelper {
                 adMobContentBinder.textId(textId);
                 adMobContentBinder.callToActionId(callToActionId);
                 adMobContentBinder.addExtra(GoogleAdRenderer.ID_RATING, ratingId);
-                adMobContentBinder.addExtra(GoogleAdRenderer.ID_SOCIAL_CONTEXT, socialcontextId);
+                adMobContentBinder.addExtra(GoogleAdRenderer.ID_SOCIAL_CONTEXT, socialContextId);
             }
 
             return this;

@@ -25,12 +25,12 @@ public class DatabaseHolder {
      */
     public SingleEntityStore<Object> getDataStore() {
         if (dataStore == null) {
-            Configuration source = new DatabaseSource(
+            Configuration configuration = new DatabaseSource(
                     ReverseApp.getInstance(), ModelHolder.model, 1).getConfiguration();
 
-            EntityDataStore<Object> configuration = new EntityDataStore<Object>(source);
+            EntityDataStore<Object> entityStore = new EntityDataStore<Object>(configuration);
 
-            dataStore = RxSupport.toReactiveStore(configuration);
+            dataStore = RxSupport.toReactiveStore(entityStore);
         }
 
         return dataStore;

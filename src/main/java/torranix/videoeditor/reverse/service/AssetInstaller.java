@@ -42,7 +42,7 @@ public class AssetInstaller {
     /**
      * Only makes sure the video and image directories exist. No files are removed.
      */
-    public static void clearOldAssets() {
+    public static void createOutputDirs() {
         AssetFileUtils.createDir(Paths.videoDir);
         AssetFileUtils.createDir(Paths.imageDir);
     }

@@ -258,21 +258,21 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenter> imple
     }
 
     private void openLocalVideos() {
-        Intent edit = new Intent();
-        edit.setClass(this, LocalVideosActivity.class);
-        startActivityForResult(edit, LOCAL_VIDEOS_CODE);
+        Intent intent = new Intent();
+        intent.setClass(this, LocalVideosActivity.class);
+        startActivityForResult(intent, LOCAL_VIDEOS_CODE);
     }
 
     private void openExamples() {
-        Intent edit = new Intent();
-        edit.setClass(this, ExampleVideoActivity.class);
-        startActivity(edit);
+        Intent intent = new Intent();
+        intent.setClass(this, ExampleVideoActivity.class);
+        startActivity(intent);
     }
 
     private void openSettings() {
-        Intent edit = new Intent();
-        edit.setClass(this, SettingsActivity.class);
-        startActivity(edit);
+        Intent intent = new Intent();
+        intent.setClass(this, SettingsActivity.class);
+        startActivity(intent);
     }
 
     private void requestStoragePermissions() {

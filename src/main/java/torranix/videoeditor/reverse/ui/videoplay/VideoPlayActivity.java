@@ -175,7 +175,7 @@ public class VideoPlayActivity
     }
 
     private static void logScanResult(String path, Uri uri) {
-        Timber.d("file " + path + " was scanned seccessfully: " + uri);
+        Timber.d("file " + path + " was scanned successfully: " + uri);
     }
 
     /**

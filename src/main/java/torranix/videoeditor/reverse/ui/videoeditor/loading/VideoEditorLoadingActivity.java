@@ -43,7 +43,7 @@ import fm.castbox.mopubads.NativeAdHelper;
  */
 public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadingView, VideoEditorLoadingPresenter> implements VideoEditorLoadingView {
     //region Constants & Fields
-    private ProgressTimer countDownTimer = new ProgressTimer();
+    private ProgressTimer progressTimer = new ProgressTimer();
     /**
      * Percent shown on the bar. Each tick adds one, held at 99; only onFinish shows 100.
      */
@@ -124,7 +124,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
         getPresenter().startEditing(videoUrl, startMs, endMs, needOriginalAudio, addMusicFilePath);
         // Started after startEditing. The screen leaves only through onFinish, which
         // scheduleNextTick triggers on success.
-        countDownTimer.start(50000L, 100L);
+        progressTimer.start(50000L, 100L);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
             }
         });
 
-        countDownTimer.setListener(new ProgressTimer.TimerListener() {
+        progressTimer.setListener(new ProgressTimer.TimerListener() {
             @Override
             public void onStart() {
                 progressValue = 0;
@@ -338,9 +338,9 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
     void scheduleNextTick() {
         // The argument is 800 once the bar is past 90 percent, otherwise 3000.
         if (progressValue > 90) {
-            countDownTimer.finishWithElapsed(800L);
+            progressTimer.finishWithElapsed(800L);
         } else {
-            countDownTimer.finishWithElapsed(3000L);
+            progressTimer.finishWithElapsed(3000L);
         }
     }
 

@@ -81,7 +81,7 @@ public class VideoEditorLoadingPresenter extends BasePresenter<VideoEditorLoadin
         imageWidth = 0;
         videoDurationMs = 0;
 
-        AssetInstaller.clearOldAssets();
+        AssetInstaller.createOutputDirs();
         AssetFileUtils.deleteFile(outputVideoPath);
         AssetFileUtils.deleteFile(outputImagePath);
 
