@@ -230,7 +230,7 @@ public class MainActivity extends MvpBaseActivity<MainView, MainPresenter> imple
      * Only state 2 triggers the restart. Any other state is ignored.
      */
     void restartIfNeeded(int state) {
-        if (state == 2) {
+        if (state == RevealBackgroundView.STATE_FINISHED) {
             Intent intent = new Intent(this, MainActivity.class);
             // NEW_TASK together with CLEAR_TASK drops every activity in the task, not just this
             // one.

@@ -17,6 +17,6 @@ final class NextTickRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.scheduleNextTick();
+    activity.finishProgress();
   }
 }

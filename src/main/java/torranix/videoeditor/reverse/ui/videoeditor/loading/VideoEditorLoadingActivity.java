@@ -123,7 +123,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
 
         getPresenter().startEditing(videoUrl, startMs, endMs, needOriginalAudio, addMusicFilePath);
         // Started after startEditing. The screen leaves only through onFinish, which
-        // scheduleNextTick triggers on success.
+        // finishProgress triggers on success.
         progressTimer.start(50000L, 100L);
     }
 
@@ -335,7 +335,7 @@ public class VideoEditorLoadingActivity extends MvpBaseActivity<VideoEditorLoadi
         mainHandler.post(NextTickRunnable.create(this));
     }
 
-    void scheduleNextTick() {
+    void finishProgress() {
         // The argument is 800 once the bar is past 90 percent, otherwise 3000.
         if (progressValue > 90) {
             progressTimer.finishWithElapsed(800L);
