@@ -166,6 +166,27 @@ public class ReverseClipTest extends ReverseTestCase {
     }
 
     @Test
+    public void bundledMusicOutlastsTheTrimmedClip() throws Exception {
+        File clip = prepareClip();
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class,
+                new Intent().putExtra("arg_url", "file://" + clip.getPath())).setup().get();
+        ((SeekBar) editor.findViewById(R.id.seekbarStart)).setProgress(10);
+        ((SeekBar) editor.findViewById(R.id.seekbarEnd)).setProgress(10);
+        editor.findViewById(R.id.ok_button).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.origin_audio)).setChecked(false);
+        ((CheckBox) dialog.findViewById(R.id.add_music)).setChecked(true);
+        ((RadioButton) dialog.findViewById(R.id.music2)).setChecked(true);
+        dialog.findViewById(R.id.confirm_button).performClick();
+
+        Intent loadingIntent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Paths.internalMusic2Path, loadingIntent.getStringExtra("arg_add_music_file_path"));
+        String output = convert(loadingIntent).getStringExtra("arg_url");
+        assertEquals("plays as long as the range, in seconds", 2.4, frameColours(output).length / 24.0, 0.2);
+        assertTrue(hasAudio(output));
+    }
+
+    @Test
     public void missingFileBadRangeOrFailingCommandEndTheirScreen() throws Exception {
         VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class,
                 new Intent().putExtra("arg_url", "file:///missing.mp4")).setup().get();
